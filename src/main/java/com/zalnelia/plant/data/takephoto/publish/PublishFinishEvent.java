@@ -1,0 +1,7 @@
+package com.zalnelia.plant.data.takephoto.publish;
+
+/**
+ * 发布完毕通知
+ */
+public class PublishFinishEvent {
+}

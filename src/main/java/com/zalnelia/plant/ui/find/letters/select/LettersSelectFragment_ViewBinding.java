@@ -1,0 +1,30 @@
+package com.zalnelia.plant.ui.find.letters.select;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnelia.plant.R;
+
+public class LettersSelectFragment_ViewBinding implements Unbinder {
+  private LettersSelectFragment target;
+
+  public LettersSelectFragment_ViewBinding(LettersSelectFragment target, View source) {
+    this.target = target;
+
+    // Throws if vp_image is missing or not a ViewPager.
+    target.vpImage = Utils.findRequiredViewAsType(source, R.id.vp_image, "field 'vpImage'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    LettersSelectFragment target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vpImage = null;
+  }
+}
