@@ -78,7 +78,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
         }
 
         if (App.isLogin()) {
-            User user = App.getInstance().getUser();
+            User user = App.getInstance().getUser_2();
             // Uses the stored user's uid and nickname; assumes a logged-in user exists.
             Ntalker.getInstance().login(user.getUid(), user.getNickname(), 0);
         }

@@ -12,7 +12,7 @@ public class RetrofitClient {
 
     private static void initRetrofit() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/api/v2/")
+                .baseUrl(System.getProperty("api.base.url", "http://api.example/api/v2/"))
                 .client(App.getInstance().getOkHttpClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create())

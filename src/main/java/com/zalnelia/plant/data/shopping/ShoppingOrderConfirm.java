@@ -3,6 +3,8 @@ package com.zalnelia.plant.data.shopping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalnelia.plant.data.shopping.order.ShoppingOrderItem;
+
 import java.util.List;
 
 public class ShoppingOrderConfirm implements Parcelable {

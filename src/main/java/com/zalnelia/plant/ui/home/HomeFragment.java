@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     private boolean isNotLoggedIn() {
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
 

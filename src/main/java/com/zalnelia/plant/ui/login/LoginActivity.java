@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
         Set<String> sets = new HashSet<>();
         // The push alias is the device id with hyphens swapped for underscores, e.g. "ab-cd-12"
         // becomes "ab_cd_12".
-        String device_id = App.getDeviceId().replace("-", "_");
+        String device_id = App.getDeviceId_2().replace("-", "_");
 
         // The tags are the user's uid plus one fixed app tag.
         sets.add(user.getUid());
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public boolean isNeedLogin() {
         // This returns true when a user exists, not when a login is still needed.
-        return App.getInstance().getUser() != null;
+        return App.getInstance().getUser_2() != null;
     }
 
     /**

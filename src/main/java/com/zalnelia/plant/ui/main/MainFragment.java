@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     }
 
     private boolean isLoggedOut() {
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     private void openLogin() {

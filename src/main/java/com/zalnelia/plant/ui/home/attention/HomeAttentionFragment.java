@@ -104,7 +104,7 @@ public class HomeAttentionFragment extends BaseFragment implements HomeAttention
     public void EResetInit() {
         super.EResetInit();
         // The list is loaded only when a user is logged in.
-        if (App.getInstance().getUser() != null) {
+        if (App.getInstance().getUser_2() != null) {
             presenter.loadAttentionData(null);
         }
     }

@@ -84,7 +84,7 @@ public class MeAdviceFragment extends BaseFragment implements MeAdviceContract.V
             return;
         }
         // A phone number is required only when no user is logged in.
-        if(App.getInstance().getUser()==null&& StringUtils.isBlank(phone)){
+        if(App.getInstance().getUser_2()==null&& StringUtils.isBlank(phone)){
             ToastUtil.toast(getContext(),getString(R.string.me_feedback_need_phone));
             return;
         }

@@ -39,7 +39,7 @@ public class MeCollectContentPresenter implements MeCollectContentContract.Prese
     public MeCollectContentPresenter(MeCollectContentContract.View view) {
         this.view = Preconditions.checkNotNull(view);
         this.view.setPresenter(this);
-        user = App.getInstance().getUser();
+        user = App.getInstance().getUser_2();
     }
 
     @Override

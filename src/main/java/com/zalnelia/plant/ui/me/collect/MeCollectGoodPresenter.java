@@ -36,7 +36,7 @@ public class MeCollectGoodPresenter implements MeCollectGoodContract.Presenter {
         this.view = Preconditions.checkNotNull(view);
         this.view.setPresenter(this);
         // The user is captured once; the load calls dereference it without a null check.
-        user = App.getInstance().getUser();
+        user = App.getInstance().getUser_2();
     }
 
     @Override

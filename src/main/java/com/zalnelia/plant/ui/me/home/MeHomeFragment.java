@@ -170,7 +170,7 @@ public class MeHomeFragment extends BaseFragment implements MeHomeContract.View{
     @Override
     public void showUserData(final User user) {
         this.user = user;
-        User mUser = App.getInstance().getUser();
+        User mUser = App.getInstance().getUser_2();
         String id = null;
         if (mUser == null) {
             id = null;

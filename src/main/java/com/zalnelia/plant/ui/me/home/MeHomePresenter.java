@@ -49,7 +49,7 @@ public class MeHomePresenter implements MeHomeContract.Presenter {
     public void publish(RequestBody imageBody) {
         // Uploads under the logged-in user's uid, not the uid being viewed; throws if no user is
         // logged in.
-        String uid = App.getInstance().getUser().getUid();
+        String uid = App.getInstance().getUser_2().getUid();
         ApiHelper.wrap(Api.getInstance().getMeService().editBgData(uid,imageBody), new ApiListenerAdapter() {
             @Override
             public void onCompleted() {

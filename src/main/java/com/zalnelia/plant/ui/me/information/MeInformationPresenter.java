@@ -80,7 +80,7 @@ public class MeInformationPresenter implements MeInformationContract.Presenter {
         // otherwise the overload without a body is used.
         if (avatarBody != null) {
             ApiHelper.wrap(Api.getInstance().getMeService().editUserData(
-                    App.getInstance().getUser().getUid(),editRequest.getParamMap(),avatarBody),
+                    App.getInstance().getUser_2().getUid(),editRequest.getParamMap(),avatarBody),
                     new ApiListenerAdapter() {
 
                         @Override
@@ -117,7 +117,7 @@ public class MeInformationPresenter implements MeInformationContract.Presenter {
                     });
         }else {
             ApiHelper.wrap(Api.getInstance().getMeService().editUserData(
-                    App.getInstance().getUser().getUid(),editRequest.getParamMap()),
+                    App.getInstance().getUser_2().getUid(),editRequest.getParamMap()),
                     new ApiListenerAdapter() {
 
                         @Override

@@ -42,7 +42,7 @@ public class MeInvoicePresenter implements MeInvoiceContract.Presenter {
     public void loadInvoiceData(String minid) {
 
         // Assumes a logged-in user; a null user would throw here.
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getUser_2();
 
         ApiHelper.wrap(Api.getInstance().getMeService()
                 .loadInvoiceData(user.getUid(), null, minid, null), new ApiListenerAdapter<List<MeInvoiceItem>>() {

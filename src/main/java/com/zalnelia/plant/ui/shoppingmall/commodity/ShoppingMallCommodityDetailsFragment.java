@@ -228,7 +228,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
         // The banner turns every 5000 ms while the fragment is visible, and onPause stops it.
         vBanner.startTurning(5000);
         // The cart count is only fetched for a logged-in user.
-        if (App.getInstance().getUser() != null)
+        if (App.getInstance().getUser_2() != null)
             presenter.loadCartNum();
     }
 
@@ -542,7 +542,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
                 showCall();
                 break;
             case R.id.tv_collect:
-                if (App.getInstance().getUser() == null) {
+                if (App.getInstance().getUser_2() == null) {
                     goLogin();
                     return;
                 }
@@ -561,18 +561,18 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
                 isAddCart = true;
                 isBuy = false;
 
-                if (App.getInstance().getUser() == null) {
+                if (App.getInstance().getUser_2() == null) {
                     LoginActivity.startActivity(getActivity());
                 } else if (specItems != null) {
                     showSelectTypeView();
                 } else
-                    presenter.addCart(App.getDeviceId(), selectedId, 1);
+                    presenter.addCart(App.getDeviceId_2(), selectedId, 1);
                 break;
             case R.id.bt_buy:
                 isBuy = true;
                 isAddCart = false;
 
-                if (App.getInstance().getUser() == null) {
+                if (App.getInstance().getUser_2() == null) {
                     LoginActivity.startActivity(getActivity());
                 } else if (specItems != null) {
                     showSelectTypeView();
@@ -688,7 +688,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
             public void onClick(View view) {
 
                 if (isAddCart) {
-                    presenter.addCart(App.getDeviceId(), selectedId, quantity);
+                    presenter.addCart(App.getDeviceId_2(), selectedId, quantity);
                 }
 
                 if (isBuy) {

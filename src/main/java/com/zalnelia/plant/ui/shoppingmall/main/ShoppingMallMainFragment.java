@@ -166,7 +166,7 @@ public class ShoppingMallMainFragment extends BaseFragment implements OnItemClic
         // user is logged in.
         presenter.start();
         vHead.onResume();
-        if (App.getInstance().getUser() != null) {
+        if (App.getInstance().getUser_2() != null) {
             presenter.loadCartNum();
         } else {
             // With no logged-in user the badge is hidden without asking the presenter.

@@ -102,7 +102,7 @@ public class ShoppingMallOrderConfirmActivity extends BaseActivity {
     @Override
     public boolean isNeedLogin() {
         // Login is required whenever the app holds no current user.
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     @Override

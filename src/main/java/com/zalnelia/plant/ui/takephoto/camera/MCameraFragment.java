@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnelia.plant.R;
+import com.commonsware.cwac.camera.CameraFragment;
 import com.commonsware.cwac.camera.PictureTransaction;
 import com.commonsware.cwac.camera.SimpleCameraHost;
 import com.growingio.android.sdk.agent.VdsAgent;

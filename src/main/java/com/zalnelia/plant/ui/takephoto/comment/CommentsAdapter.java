@@ -169,7 +169,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             content.append(item.getContent());
 
             // 自己的评论
-            com.zalnelia.plant.data.login.User user = App.getInstance().getUser();
+            com.zalnelia.plant.data.login.User user = App.getInstance().getUser_2();
             // With no logged-in user the id is "", so the row shows reply and report instead of
             // delete.
             String userId = user == null ? "" : user.getUid();

@@ -91,7 +91,7 @@ public class ReportView implements ReportContract.View {
 
 
     private boolean isNotLoggedIn() {
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     @Override

@@ -332,7 +332,7 @@ public class UserOperatingView extends RelativeLayout implements UserOperatingCo
      * 判断是否请先登录
      */
     private boolean isNotLoggedIn() {
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     /**

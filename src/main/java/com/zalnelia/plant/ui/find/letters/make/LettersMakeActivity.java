@@ -34,7 +34,7 @@ public class LettersMakeActivity extends BaseActivity {
     @Override
     public boolean isNeedLogin() {
         // Login is required only while no user is stored.
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LettersMakeActivity extends BaseActivity {
     @Override
     public boolean isNeedLogin() {
         // Login is required only while App holds no user.
-        return App.getInstance().getUser() == null;
+        return App.getInstance().getUser_2() == null;
     }
 
     @Override

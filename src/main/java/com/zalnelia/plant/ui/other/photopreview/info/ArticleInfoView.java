@@ -108,7 +108,7 @@ public class ArticleInfoView extends RelativeLayout implements UserOperatingCont
      * Treats a null current user as logged out.
      */
     private boolean isLoggedOut() {
-        if (App.getInstance().getUser() == null) {
+        if (App.getInstance().getUser_2() == null) {
             return true;
         }
         return false;

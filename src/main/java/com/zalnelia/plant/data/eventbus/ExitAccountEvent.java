@@ -1,0 +1,7 @@
+package com.zalnelia.plant.data.eventbus;
+
+/**
+ * The user signed out.
+ */
+public class ExitAccountEvent {
+}
