@@ -45,9 +45,17 @@ public final class ApiServer {
 
     /** The routes of every area, one line each. */
     private void registerRoutes() {
+        LoginRoutes.register(this);
         AppRoutes.register(this);
         FileRoutes.register(this);
         FollowRoutes.register(this);
+        ArticleRoutes.register(this);
+        FindRoutes.register(this);
+        TakephotoRoutes.register(this);
+        HomeRoutes.register(this);
+        ShopRoutes.register(this);
+        MeRoutes.register(this);
+        AddressRoutes.register(this);
     }
 
     /** Starts the server (or gives the running one) with the seed data loaded afresh. */

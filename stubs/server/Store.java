@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@link #addSeed}; a seed's "files" object maps a key to base64 content and becomes stored files.
  */
 public final class Store {
-    /** Seed resources on the classpath (stubs/server/...), loaded in this order; later keys replace earlier. */
+    /** Seed resources on the classpath (stubs/server/...), loaded in this order; a collection (array) in several seeds gathers the items of all, other later keys replace earlier. */
     private final List<String> seeds = new ArrayList<>(Collections.singletonList("server/seed.json"));
 
     private JSONObject data = new JSONObject();
@@ -55,7 +55,11 @@ public final class Store {
             }
             seed.remove("files");
         }
-        data.putAll(seed);
+        for (Map.Entry<String, Object> e : seed.entrySet()) {
+            Object had = data.get(e.getKey());
+            if (had instanceof JSONArray && e.getValue() instanceof JSONArray) ((JSONArray) had).addAll((JSONArray) e.getValue());
+            else data.put(e.getKey(), e.getValue());
+        }
     }
 
     /** The collection of that name (an empty one is created when absent). */

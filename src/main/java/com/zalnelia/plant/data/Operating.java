@@ -29,7 +29,7 @@ public class Operating implements Parcelable {
     private int favoriteNum;
     private boolean like;
     private boolean collect;
-    private ShareAttribute attribute;
+    private ShareAttribute attribute = new ShareAttribute();
     private ShareContent dynamicContent;
 
     public String getId() {

@@ -12,10 +12,10 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class HttpResultFunc implements Func1<Throwable, Observable<Result>> {
+public class HttpResultFunc<T> implements Func1<Throwable, Observable<T>> {
 
     @Override
-    public Observable<Result> call(Throwable throwable) {
+    public Observable<T> call(Throwable throwable) {
         Logger.e(throwable, throwable.getMessage());
         ApiException apiException;
         if (throwable instanceof HttpException) {

@@ -8,10 +8,10 @@ import com.utils.ToastUtil;
 
 import rx.functions.Func1;
 
-public class ResultFunc implements Func1<Result, Result> {
+public class ResultFunc<T> implements Func1<Result<T>, Result<T>> {
 
     @Override
-    public Result call(final Result result) {
+    public Result<T> call(final Result<T> result) {
         int status = result.getStatus();
         if (status != 0) {
             ApiException apiException;

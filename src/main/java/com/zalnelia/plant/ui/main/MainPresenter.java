@@ -7,6 +7,8 @@ import com.bin.tabbarview.Model;
 import com.zalnelia.plant.App;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.api.ApiHelper;
+import com.zalnelia.plant.api.ApiListenerAdapter;
+import com.zalnelia.plant.api.helper.ResetfulStatus;
 import com.zalnelia.plant.api.service.Api;
 import com.zalnelia.plant.base.BaseFragment;
 import com.zalnelia.plant.ui.find.FindFragment;
@@ -107,6 +109,8 @@ public class MainPresenter implements MainContract.Presenter {
         // Sends the shared item with OS, OS release, app version code and device model; the result
         // is not read here.
         ApiHelper.wrap(Api.getInstance().getCommonService()
-                .share(id, type, App.getOS(), Build.VERSION.RELEASE, App.getAppVersionCode() + "", Build.MODEL));
+                .share(id, type, App.getOS(), Build.VERSION.RELEASE, App.getAppVersionCode() + "", Build.MODEL),
+                new ApiListenerAdapter<ResetfulStatus>() {
+                });
     }
 }

@@ -47,7 +47,7 @@ public class LettersAdapter extends BaseRecyclerAdapter<ArticleDetail, LettersAd
      * Local save, Qzone, Tencent and Sina share targets are turned off for every letter shared
      * from this list.
      */
-    LettersAdapter(Activity activity) {
+    public LettersAdapter(Activity activity) {
         this.activity = activity;
         shareAttribute = new ShareAttribute();
         shareAttribute.setShowLocalSave(false);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.base.BaseRecyclerAdapter;
+import com.zalnelia.plant.base.manager.share.ShareContent;
 import com.zalnelia.plant.base.manager.share.ShareContentFactory;
 import com.zalnelia.plant.base.util.Utils;
 import com.zalnelia.plant.data.ArticleDetail;
@@ -161,7 +162,7 @@ public class HomeAttentionAdapter extends BaseRecyclerAdapter<ArticleDetail, Hom
             holder.vOperating.setVisibility(View.GONE);
         } else {
             Operating op = article.getOperating();
-            String content = ShareContentFactory.factoryArticle(article);
+            ShareContent content = ShareContentFactory.factoryArticle(article);
             // Share content is rebuilt on every bind and stored on the Operating before the view
             // receives it.
             op.setDynamicContent(content);

@@ -16,6 +16,7 @@ import com.zalnelia.plant.data.Operating;
 import com.zalnelia.plant.data.eventbus.LettersPullModeEvent;
 import com.zalnelia.plant.data.eventbus.OperatingEvent;
 import com.zalnelia.plant.data.takephoto.articledetail.Comment;
+import com.zalnelia.plant.ui.find.letters.LettersAdapter;
 import com.zalnelia.plant.ui.other.photopreview.PhotoPreviewActivity;
 import com.zalnelia.plant.widgets.empty.EmptyBaseView;
 import com.zalnelia.plant.widgets.listview.DividerItemDecoration;

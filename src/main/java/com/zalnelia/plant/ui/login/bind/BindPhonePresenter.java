@@ -129,7 +129,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
                 Api.getInstance().getLoginService().fastLogin(
                         unionId, channelType, null,
                         null, username, password),
-                new ApiListenerAdapter<Result<User>>() {
+                new ApiListenerAdapter<User>() {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();

@@ -36,7 +36,7 @@ public class LoginZalneliaPresenter implements LoginZalneliaContract.Presenter {
         ApiHelper.wrap(
                 Api.getInstance().getLoginService().login(
                         username, password, null, null),
-                new ApiListenerAdapter<Result<User>>() {
+                new ApiListenerAdapter<User>() {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
@@ -78,7 +78,7 @@ public class LoginZalneliaPresenter implements LoginZalneliaContract.Presenter {
         ApiHelper.wrap(
                 Api.getInstance().getLoginService().fastLogin(
                         unionId, channelType, username, password, null, null),
-                new ApiListenerAdapter<Result<User>>() {
+                new ApiListenerAdapter<User>() {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();

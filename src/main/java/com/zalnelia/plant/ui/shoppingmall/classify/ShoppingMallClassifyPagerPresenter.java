@@ -44,7 +44,7 @@ public class ShoppingMallClassifyPagerPresenter implements ShoppingMallClassifyP
         // A fresh load sends maxId, but nothing here ever assigns it, so it stays null.
         Observable<Result<ShoppingClassifyList>> ob = Api.getInstance().getShopService().loadClassifyData(categoryId, categoryIds, maxId, null, null);
 
-        ApiHelper.wrap(ob, new ApiListenerAdapter<Result<ShoppingClassifyList>>() {
+        ApiHelper.wrap(ob, new ApiListenerAdapter<ShoppingClassifyList>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -92,7 +92,7 @@ public class ShoppingMallClassifyPagerPresenter implements ShoppingMallClassifyP
         // The next page is requested with the minid saved from the previous response.
         Observable<Result<ShoppingClassifyList>> ob = Api.getInstance().getShopService().loadClassifyData(categoryId, categoryIds, null, minId, null);
 
-        ApiHelper.wrap(ob, new ApiListenerAdapter<Result<ShoppingClassifyList>>() {
+        ApiHelper.wrap(ob, new ApiListenerAdapter<ShoppingClassifyList>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -136,7 +136,7 @@ public class ShoppingMallClassifyPagerPresenter implements ShoppingMallClassifyP
     public void loadImageUrl(String imgId) {
         Observable<Result<ImageBean>> ob = Api.getInstance().getShopService().loadImageUrlData(imgId);
 
-        ApiHelper.wrap(ob, new ApiListenerAdapter<Result<ImageBean>>() {
+        ApiHelper.wrap(ob, new ApiListenerAdapter<ImageBean>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();

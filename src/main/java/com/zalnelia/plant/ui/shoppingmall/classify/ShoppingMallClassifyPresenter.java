@@ -39,7 +39,7 @@ public class ShoppingMallClassifyPresenter implements ShoppingMallClassifyContra
 
         Observable<Result<List<ShoppingClassify>>> categoryDatas = Api.getInstance().getShopService().loadCategoriesData();
 
-        ApiHelper.wrap(categoryDatas, new ApiListenerAdapter<Result<List<ShoppingClassify>>>() {
+        ApiHelper.wrap(categoryDatas, new ApiListenerAdapter<List<ShoppingClassify>>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();

@@ -220,7 +220,7 @@ public class PublishFragment extends BaseFragment implements PublishContract.Vie
     private void showSelectedTag(Tag tag) {
         flowLayout.removeAllViews();
         FlowLayout.LayoutParams layoutParams1 = new FlowLayout.LayoutParams(-2, -2);
-        layoutParams1.a = 5;
+        layoutParams1.gravity = 5;
         layoutParams1.setMargins(contentGap, 0, contentGap, 0);
         if (tag == null) {
             TextView tv = new TextView(getContext());

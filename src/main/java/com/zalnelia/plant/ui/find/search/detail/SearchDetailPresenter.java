@@ -100,7 +100,7 @@ public class SearchDetailPresenter implements SearchDetailContract.Presenter {
 
     @Override
     public void loadSearch(final String type, final String searchKey, final String lastMinId) {
-        ApiHelper.wrap(Api.getInstance().getFindService().search(type, searchKey, null, lastMinId, null), new ApiListenerAdapter<Result<RequestSearch>, RequestSearch>() {
+        ApiHelper.wrap(Api.getInstance().getFindService().search(type, searchKey, null, lastMinId, null), new ApiListenerAdapter<RequestSearch>() {
 
             @Override
             public void onCompleted() {

@@ -1,0 +1,74 @@
+package com.zalnelia.plant.base.manager.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.ui.main.MainActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/** A finished share is reported to the server by the main screen (MainFragment, POST common/share). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private ApiServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        server = PostFixtures.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        PostFixtures.stop();
+    }
+
+    @Test
+    public void sharesAPostToWeChat() {
+        ArticleDetailActivity.startingActivity(main, "3");
+        final Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Async.until(() -> ((View) detail.findViewById(R.id.tv_title).getParent()).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.iv_right).performClick();
+        Async.until(() -> PostFixtures.dialogShows("微信"));
+        PostFixtures.dialogText("微信").performClick();
+
+        Async.until(() -> server.store().list("shares").size() == 1);
+        JSONObject share = server.store().list("shares").getJSONObject(0);
+        assertEquals("3", share.getString("sharedId"));
+        assertEquals("UPLOAD", share.getString("sharedType"));
+        assertEquals("ANDROID", share.getString("os").toUpperCase());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharesTheApp() {
+        ShareManager.getInstance()
+                .buildAttribute(new ShareAttribute())
+                .buildShareContent(ShareContentFactory.factoryApp())
+                .show();
+        Async.until(() -> PostFixtures.dialogShows("朋友圈"));
+        PostFixtures.dialogText("朋友圈").performClick();
+
+        Async.until(() -> server.store().list("shares").size() == 1);
+        assertEquals("APP", server.store().list("shares").getJSONObject(0).getString("sharedType"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.zalnelia.plant.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.ui.find.more.MoreActivity;
+import com.zalnelia.plant.ui.find.search.SearchContentView;
+import com.zalnelia.plant.ui.find.topic.TopicListActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
+import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
+import com.zalnelia.plant.widgets.listview.PullToReshHorizontalRecycleView;
+import com.zalnelia.plant.widgets.mview.SearchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+    private ApiServer server;
+    private FindData.HostActivity host;
+    private View root;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+        FindData.authors(server);
+        host = Robolectric.buildActivity(FindData.HostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, FindFragment.newInstance()).commitNow();
+        root = host.findViewById(R.id.contentFrame);
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private RecyclerView plaza() {
+        return ((PullToRefreshRecyclerView) root.findViewById(R.id.pull_refresh_recycler)).getRefreshableView();
+    }
+
+    private RecyclerView section(int layout) {
+        return (RecyclerView) ((PullToReshHorizontalRecycleView) root.findViewById(layout).findViewById(R.id.ll_content)).getRefreshableView();
+    }
+
+    @Test
+    public void discoverPageShowsTopicsTalentsHotTagsAndThePlaza() {
+        final LinearLayout talents = (LinearLayout) root.findViewById(R.id.plant_talent_layout).findViewById(R.id.ll_content);
+        // header + the two users' posts (the encyclopedia articles are not in the plaza)
+        Async.until(() -> plaza().getAdapter().getItemCount() == 3 && talents.getChildCount() == 3
+                && section(R.id.plant_topic_layout).getAdapter().getItemCount() == 4
+                && section(R.id.plant_tag_layout).getAdapter().getItemCount() == 4);
+
+        assertEquals("绿手指", ((TextView) talents.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        FindData.item(plaza(), 1).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra(ArticleDetailActivity.KEY_ID));
+
+        // a hot topic opens its topic page; the last tile opens all topics and activities
+        FindData.item(section(R.id.plant_topic_layout), 0).performClick();
+        Intent topic = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("201", topic.getStringExtra(TopicListActivity.CLASSIFY_ID));
+        FindData.item(section(R.id.plant_topic_layout), 3).performClick();
+        assertEquals(MoreActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void typingSearchesTagsUsersAndPlants() {
+        SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
+        SearchContentView content = (SearchContentView) root.findViewById(R.id.v_search_content);
+        searchView.getEtContent().setText("多肉");
+        FindData.pass(700);
+        Async.until(() -> content.getVisibility() == View.VISIBLE);
+
+        assertEquals(1, ((LinearLayout) content.findViewById(R.id.label_content)).getChildCount());
+        assertEquals(1, ((RecyclerView) content.findViewById(R.id.user_content)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) content.findViewById(R.id.plant_content)).getAdapter().getItemCount());
+        assertEquals(View.GONE, root.findViewById(R.id.v_empty).getVisibility());
+
+        // clearing the box brings the plaza back
+        searchView.getEtContent().setText("");
+        FindData.pass(700);
+        assertEquals(View.GONE, content.getVisibility());
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyView() {
+        SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
+        searchView.getEtContent().setText("仙人球花");
+        FindData.pass(700);
+        Async.until(() -> root.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.v_search_content).getVisibility());
+        assertTrue(((SearchContentView) root.findViewById(R.id.v_search_content)).isEmpty());
+    }
+}

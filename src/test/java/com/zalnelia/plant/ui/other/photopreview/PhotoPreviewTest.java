@@ -1,0 +1,114 @@
+package com.zalnelia.plant.ui.other.photopreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnelia.plant.App;
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.data.ImageBean;
+import com.zalnelia.plant.data.takephoto.Point;
+import com.zalnelia.plant.ui.other.photopreview.info.PhotoPreviewInfoActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPreviewTest {
+    private ApiServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        server = PostFixtures.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        App.getInstance().setCurrentActivity(host);
+    }
+
+    @After
+    public void tearDown() {
+        PostFixtures.stop();
+    }
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void pagesThroughImagesAndClosesOnBack() {
+        ArrayList<ImageBean> images = new ArrayList<>();
+        for (String key : new String[]{"post-2-balcony.png", "post-2-rose.png"}) {
+            ImageBean image = new ImageBean();
+            image.setUrl(server.fileUrl(key));
+            images.add(image);
+        }
+        Point point = new Point();
+        point.setX(100);
+        point.setY(200);
+        PhotoPreviewActivity.startActivity(host, images, 1, point);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, next).setup().get();
+        idle(500);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_image);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_clipreveal).getVisibility());
+
+        activity.onBackPressed();
+        idle(500);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsAnAlbumPhotoWithItsPostAndSavesIt() throws Exception {
+        // a comment message on an album photo opens it by id
+        View from = new View(host);
+        PhotoPreviewInfoActivity.startActivity(host, from, "22");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PhotoPreviewInfoActivity.class, next).setup().get();
+        App.getInstance().setCurrentActivity(activity);
+
+        TextView name = (TextView) activity.findViewById(R.id.tv_name);
+        Async.until(() -> "绿手指".equals(name.getText().toString()));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.iv_like)).getText().toString());
+        idle(500);
+
+        // long press on the photo: the save menu, then the picture is written to a file
+        View photo = activity.findViewById(R.id.pd_image);
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(1000);
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Async.until(() -> PostFixtures.dialogShows("保存图片"));
+        PostFixtures.dialogText("保存图片").performClick();
+
+        Async.until(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
+        String path = ShadowToast.getTextOfLatestToast().substring("图片已保存至".length());
+        assertTrue(new File(path).length() > 0);
+    }
+}

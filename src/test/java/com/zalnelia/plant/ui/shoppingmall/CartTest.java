@@ -1,0 +1,117 @@
+package com.zalnelia.plant.ui.shoppingmall;
+
+import static com.zalnelia.plant.ui.shoppingmall.ShopData.click;
+import static com.zalnelia.plant.ui.shoppingmall.ShopData.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.data.ShoppingItem;
+import com.zalnelia.plant.ui.login.LoginActivity;
+import com.zalnelia.plant.ui.shoppingmall.cart.ShoppingMallCartActivity;
+import com.zalnelia.plant.ui.shoppingmall.order.ShoppingMallOrderConfirmActivity;
+import com.zalnelia.plant.widgets.listview.PullToRefreshSwipeListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopData.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopData.signOut();
+        ApiServer.stop();
+    }
+
+    private static ListView list(ShoppingMallCartActivity activity) {
+        return ((PullToRefreshSwipeListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    /** The row showing the good of this title. */
+    private static View row(ShoppingMallCartActivity activity, String title) {
+        ListView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (ShopHomeTest.find(child, title) != null) return child;
+        }
+        return null;
+    }
+
+    private int number(String id) {
+        for (Object o : ShopData.cartLines(server)) {
+            com.alibaba.fastjson.JSONObject line = (com.alibaba.fastjson.JSONObject) o;
+            if (id.equals(line.getString("id"))) return line.getIntValue("number");
+        }
+        return 0;
+    }
+
+    @Test
+    public void editQuantitiesDeleteAndCheckOut() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1, "1003", 2);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 2);
+        assertEquals("去结算(3)", text(activity, R.id.bt_close));
+        assertEquals("¥175.00", text(activity, R.id.tv_total_price));
+
+        // one more of the first good (PUT shop/cart)
+        click(row(activity, "绿萝").findViewById(R.id.btn_add));
+        Async.until(() -> number("1001") == 2);
+
+        // delete the second one by its swipe action
+        click(row(activity, "多肉拼盘").findViewById(R.id.item_right_txt));
+        Async.until(() -> ShopData.cartLines(server).size() == 1);
+        Async.until(() -> list(activity).getAdapter().getCount() == 1);
+        assertEquals("¥78.00", text(activity, R.id.tv_total_price));
+
+        // select everything and check out: the order is checked (POST shop/orders/prepare) first
+        click(activity, R.id.iv_all);
+        assertEquals("去结算(2)", text(activity, R.id.bt_close));
+        click(activity, R.id.bt_close);
+        Intent[] confirm = new Intent[1];
+        Async.until(() -> (confirm[0] = ShopData.nextStarted(activity)) != null);
+        assertEquals(ShoppingMallOrderConfirmActivity.class.getName(), confirm[0].getComponent().getClassName());
+        ArrayList<ShoppingItem> items = confirm[0].getParcelableArrayListExtra(ShoppingMallOrderConfirmActivity.ORDER_DATA);
+        assertEquals(1, items.size());
+        assertEquals("1001", items.get(0).getId());
+        assertEquals(2, items.get(0).getNumber());
+    }
+
+    @Test
+    public void anEmptyCartShowsTheEmptyView() {
+        ShopData.signIn();
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> activity.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void theCartAsksForLoginFirst() {
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), ShopData.nextStarted(activity).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,102 @@
+package com.zalnelia.plant.ui.shoppingmall;
+
+import static com.zalnelia.plant.ui.shoppingmall.ShopData.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.ui.shoppingmall.cart.ShoppingMallCartActivity;
+import com.zalnelia.plant.ui.shoppingmall.commodity.ShoppingMallCommodityDetailsActivity;
+import com.zalnelia.plant.ui.shoppingmall.main.ShoppingMallMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopData.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopData.signOut();
+        ApiServer.stop();
+    }
+
+    @Test
+    public void shopTabShowsBannersNoticeCartBadgeAndPromotionTabs() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1, "1003", 2);
+        ShopData.HostActivity host = Robolectric.buildActivity(ShopData.HostActivity.class).setup().get();
+        ShoppingMallMainFragment fragment = ShoppingMallMainFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
+        View root = fragment.getView();
+
+        // the tabs come with the SHOP home (GET home?category=SHOP), one page per tag
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
+        Async.until(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("精选", pager.getAdapter().getPageTitle(0));
+        assertEquals("花器", pager.getAdapter().getPageTitle(1));
+        // two banners: two indicator dots under the pager
+        ConvenientBanner banner = (ConvenientBanner) root.findViewById(R.id.v_banner);
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+
+        // the emergency notice (GET actions?category=SHOP_EMERGENCY_NOTICE)
+        Async.until(() -> root.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE);
+        assertTrue(ShopData.text(root, R.id.v_notice).startsWith("春节期间快递停运"));
+
+        // the cart badge counts the goods in this device's cart (GET shop/cart)
+        View cartIcon = root.findViewById(R.id.iv_right);
+        TextView badge = (TextView) ((ViewGroup) cartIcon.getParent()).getChildAt(1);
+        Async.until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("3", badge.getText().toString());
+
+        // the first tab lists its promotions (GET shop/promotions?tag=s1) with templates three, one and two
+        Async.until(() -> find(root, "多肉拼盘") != null);
+        assertNotNull(find(root, "春日专题"));
+        assertNotNull(find(root, "新品上架"));
+        assertNotNull(find(root, "蝴蝶兰"));
+        assertEquals("¥68.00", ShopData.text((View) find(root, "多肉拼盘").getParent(), R.id.tv_price));
+
+        click((View) find(root, "多肉拼盘").getParent());
+        Intent details = ShopData.nextStarted(host);
+        assertEquals(ShoppingMallCommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1003", details.getStringExtra("id"));
+
+        click(cartIcon);
+        assertEquals(ShoppingMallCartActivity.class.getName(), ShopData.nextStarted(host).getComponent().getClassName());
+    }
+
+    /** The first TextView under root showing exactly this text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
