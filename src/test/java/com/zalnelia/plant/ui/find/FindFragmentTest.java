@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import server.ApiServer;
 public class FindFragmentTest {
     private ApiServer server;
     private FindData.HostActivity host;
-    private View root;
+    private FindFragment fragment;
 
     @Before
     public void setUp() {
@@ -41,8 +42,8 @@ public class FindFragmentTest {
         System.setProperty("api.base.url", server.baseUrl());
         FindData.authors(server);
         host = Robolectric.buildActivity(FindData.HostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, FindFragment.newInstance()).commitNow();
-        root = host.findViewById(R.id.contentFrame);
+        fragment = FindFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
     }
 
     @After
@@ -51,20 +52,25 @@ public class FindFragmentTest {
     }
 
     private RecyclerView plaza() {
-        return ((PullToRefreshRecyclerView) root.findViewById(R.id.pull_refresh_recycler)).getRefreshableView();
+        return fragment.pullRefresh.getRefreshableView();
     }
 
-    private RecyclerView section(int layout) {
-        return (RecyclerView) ((PullToReshHorizontalRecycleView) root.findViewById(layout).findViewById(R.id.ll_content)).getRefreshableView();
+    /** A section of the header, the first row of the plaza list. */
+    private View section(int layout) {
+        return FindData.item(plaza(), 0).findViewById(layout);
+    }
+
+    private RecyclerView sectionList(int layout) {
+        return (RecyclerView) ((PullToReshHorizontalRecycleView) section(layout).findViewById(R.id.ll_content)).getRefreshableView();
     }
 
     @Test
     public void discoverPageShowsTopicsTalentsHotTagsAndThePlaza() {
-        final LinearLayout talents = (LinearLayout) root.findViewById(R.id.plant_talent_layout).findViewById(R.id.ll_content);
+        final LinearLayout talents = (LinearLayout) section(R.id.plant_talent_layout).findViewById(R.id.ll_content);
         // header + the two users' posts (the encyclopedia articles are not in the plaza)
         Async.until(() -> plaza().getAdapter().getItemCount() == 3 && talents.getChildCount() == 3
-                && section(R.id.plant_topic_layout).getAdapter().getItemCount() == 4
-                && section(R.id.plant_tag_layout).getAdapter().getItemCount() == 4);
+                && sectionList(R.id.plant_topic_layout).getAdapter().getItemCount() == 4
+                && sectionList(R.id.plant_tag_layout).getAdapter().getItemCount() == 4);
 
         assertEquals("绿手指", ((TextView) talents.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -74,26 +80,26 @@ public class FindFragmentTest {
         assertEquals("3", detail.getStringExtra(ArticleDetailActivity.KEY_ID));
 
         // a hot topic opens its topic page; the last tile opens all topics and activities
-        FindData.item(section(R.id.plant_topic_layout), 0).performClick();
+        FindData.item(sectionList(R.id.plant_topic_layout), 0).performClick();
         Intent topic = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicListActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("201", topic.getStringExtra(TopicListActivity.CLASSIFY_ID));
-        FindData.item(section(R.id.plant_topic_layout), 3).performClick();
+        FindData.item(sectionList(R.id.plant_topic_layout), 3).performClick();
         assertEquals(MoreActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void typingSearchesTagsUsersAndPlants() {
-        SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
-        SearchContentView content = (SearchContentView) root.findViewById(R.id.v_search_content);
+        SearchView searchView = fragment.searchView;
+        SearchContentView content = fragment.searchContent;
         searchView.getEtContent().setText("多肉");
         FindData.pass(700);
         Async.until(() -> content.getVisibility() == View.VISIBLE);
 
-        assertEquals(1, ((LinearLayout) content.findViewById(R.id.label_content)).getChildCount());
+        assertEquals(1, ((ViewGroup) content.findViewById(R.id.label_content)).getChildCount());
         assertEquals(1, ((RecyclerView) content.findViewById(R.id.user_content)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) content.findViewById(R.id.plant_content)).getAdapter().getItemCount());
-        assertEquals(View.GONE, root.findViewById(R.id.v_empty).getVisibility());
+        assertEquals(View.GONE, fragment.vEmpty.getVisibility());
 
         // clearing the box brings the plaza back
         searchView.getEtContent().setText("");
@@ -103,11 +109,10 @@ public class FindFragmentTest {
 
     @Test
     public void searchWithNoMatchShowsTheEmptyView() {
-        SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
-        searchView.getEtContent().setText("仙人球花");
+        fragment.searchView.getEtContent().setText("仙人球花");
         FindData.pass(700);
-        Async.until(() -> root.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, root.findViewById(R.id.v_search_content).getVisibility());
-        assertTrue(((SearchContentView) root.findViewById(R.id.v_search_content)).isEmpty());
+        Async.until(() -> fragment.vEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.searchContent.getVisibility());
+        assertTrue(fragment.searchContent.isEmpty());
     }
 }

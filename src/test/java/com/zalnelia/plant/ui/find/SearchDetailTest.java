@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
+import com.zalnelia.plant.base.BaseRecyclerAdapter;
 import com.zalnelia.plant.ui.find.search.detail.SearchDetailActivity;
 import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
 import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.ApiServer;
 
@@ -80,8 +83,11 @@ public class SearchDetailTest {
         assertEquals("3", detail.getStringExtra(ArticleDetailActivity.KEY_ID));
 
         // a pull-down reloads the first page, pulling up then appends the rest
+        final List<?> before = ((BaseRecyclerAdapter<?, ?>) list(activity).getAdapter()).getItems();
         ((PullToRefreshRecyclerView) activity.findViewById(R.id.rv_list)).setRefreshing();
-        Async.until(() -> list(activity).getAdapter().getItemCount() == 20);
+        Async.until(() -> ((BaseRecyclerAdapter<?, ?>) list(activity).getAdapter()).getItems() != before);
+        FindData.pass(10);
+        assertEquals(20, list(activity).getAdapter().getItemCount());
         FindData.pullUp(activity.findViewById(R.id.rv_list));
         Async.until(() -> list(activity).getAdapter().getItemCount() == 26);
 

@@ -25,7 +25,7 @@ public final class HomeData {
         JSONArray users = server.store().list("users");
         users.add(user("u1", "我", 0));
         users.add(user("u2", "花友", 5));
-        users.add(user("u3", "绿手指", 9));
+        users.add(user("u3", "绿手指", 9000));
         JSONArray posts = server.store().list("posts");
         for (int i = 1; i <= 25; i++) {
             posts.add(post(String.valueOf(900 - i), i % 2 == 0 ? "u2" : "u3", "UPLOAD", "多肉第" + i + "篇", "2001", i % 3 == 0 ? "1003" : "1001"));

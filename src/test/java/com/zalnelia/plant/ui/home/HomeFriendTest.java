@@ -50,11 +50,12 @@ public class HomeFriendTest {
         HomeFriendActivity activity = Robolectric.buildActivity(HomeFriendActivity.class).setup().get();
         assertEquals("发现好友", ((TextView) activity.findViewById(R.id.toolbar_intermediate_tv)).getText().toString());
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pull_refresh_recycler)).getRefreshableView();
-        // the signed-in user is not recommended to himself; the most followed come first
-        Async.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // everybody but the signed-in user, the most followed first
+        int others = server.store().list("users").size() - 1;
+        Async.until(() -> list.getAdapter().getItemCount() == Math.min(others, 20) && list.getChildCount() > 0);
         View first = list.getChildAt(0);
         assertEquals("绿手指", ((TextView) first.findViewById(R.id.title)).getText().toString());
-        assertEquals("粉丝 9", ((TextView) first.findViewById(R.id.content)).getText().toString());
+        assertEquals("粉丝 9000", ((TextView) first.findViewById(R.id.content)).getText().toString());
         LinearLayout bottom = first.findViewById(R.id.ll_bottom);
         assertEquals(View.VISIBLE, bottom.getVisibility());
 

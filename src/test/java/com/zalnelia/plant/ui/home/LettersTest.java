@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,10 +152,23 @@ public class LettersTest {
         assertNotNull(server.store().file(letter.getJSONArray("images").getJSONObject(0).getString("key")));
 
         // then the share sheet: sharing to WeChat closes the writer
-        Async.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_weixin) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_weixin).performClick();
         Async.until(maker::isFinishing);
+    }
+
+    @Test
+    public void aLetterWithoutAPhotoIsNotPublished() {
+        App.getInstance().saveUser(HomeData.signedIn("u1"));
+        Intent make = new Intent().putExtra(LettersMakeActivity.MAKE_TYPE, LettersMakeActivity.TYPE_ONE);
+        LettersMakeActivity maker = Robolectric.buildActivity(LettersMakeActivity.class, make).setup().get();
+        int before = server.store().list("posts").size();
+        maker.findViewById(R.id.toolbar_right_btn).performClick();
+        assertEquals("请添加一张图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, server.store().list("posts").size());
     }
 
     private static String photo() throws Exception {

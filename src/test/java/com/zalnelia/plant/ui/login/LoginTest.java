@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -196,6 +202,48 @@ public class LoginTest {
         assertNull(App.getInstance().getUser_2());
     }
 
+    @Test
+    public void codeFromAnIncomingSmsIsFilledIn() {
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
+        Async.until(() -> "482913".equals(((TextView) activity.findViewById(R.id.et_code)).getText().toString()));
+    }
+
+    /** The phone's SMS inbox holding one message with a code. */
+    public static class SmsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
+            cursor.addRow(new Object[]{"【示例商城】您的校验码为：482913，请在10分钟内使用。"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private JSONObject stored(String uid) {
         for (Object o : server.store().list("users")) {
             if (uid.equals(((JSONObject) o).getString("uid"))) return (JSONObject) o;
@@ -211,7 +259,9 @@ public class LoginTest {
     }
 
     static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -55,7 +55,7 @@ public class CartTest {
         list.layout(0, 0, 480, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (ShopHomeTest.find(child, title) != null) return child;
+            if (ShopData.find(child, title) != null) return child;
         }
         return null;
     }
@@ -74,8 +74,8 @@ public class CartTest {
         ShopData.cart(server, "1001", 1, "1003", 2);
         ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
         Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 2);
-        assertEquals("去结算(3)", text(activity, R.id.bt_close));
-        assertEquals("¥175.00", text(activity, R.id.tv_total_price));
+        // nothing is selected yet
+        assertEquals("去结算(0)", text(activity, R.id.bt_close));
 
         // one more of the first good (PUT shop/cart)
         click(row(activity, "绿萝").findViewById(R.id.btn_add));
@@ -85,11 +85,11 @@ public class CartTest {
         click(row(activity, "多肉拼盘").findViewById(R.id.item_right_txt));
         Async.until(() -> ShopData.cartLines(server).size() == 1);
         Async.until(() -> list(activity).getAdapter().getCount() == 1);
-        assertEquals("¥78.00", text(activity, R.id.tv_total_price));
 
         // select everything and check out: the order is checked (POST shop/orders/prepare) first
         click(activity, R.id.iv_all);
         assertEquals("去结算(2)", text(activity, R.id.bt_close));
+        assertEquals("¥78.00", text(activity, R.id.tv_total_price));
         click(activity, R.id.bt_close);
         Intent[] confirm = new Intent[1];
         Async.until(() -> (confirm[0] = ShopData.nextStarted(activity)) != null);

@@ -76,7 +76,7 @@ public class OrderDetailTest {
     /** Taps the OK of the confirmation dialog shown last. */
     private static void confirmDialog() {
         Dialog dialog = ShopData.latestDialog();
-        click((View) ShopHomeTest.find(dialog.getWindow().getDecorView(), "确定"));
+        click((View) ShopData.find(dialog.getWindow().getDecorView(), "确定"));
     }
 
     @Test

@@ -83,8 +83,8 @@ public class ShopBrowseTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("多肉", pager.getAdapter().getPageTitle(1));
 
-        Async.until(() -> ShopHomeTest.find(pager, "多肉拼盘") != null);
-        View page = (View) ShopHomeTest.find(pager, "多肉拼盘").getParent();
+        Async.until(() -> ShopData.find(pager, "多肉拼盘") != null);
+        View page = (View) ShopData.find(pager, "多肉拼盘").getParent();
         assertEquals("¥68.00", text(page, R.id.tv_price));
         click(page);
         assertOpensCommodity(tabs, "1003");
@@ -98,8 +98,8 @@ public class ShopBrowseTest {
                 Robolectric.buildActivity(ShoppingMallSingleClassifyListActivity.class, intent).setup().get();
         assertEquals("绿植专场", text(activity, R.id.toolbar_intermediate_tv));
         View content = activity.findViewById(R.id.contentFrame);
-        Async.until(() -> ShopHomeTest.find(content, "蝴蝶兰") != null);
-        assertNotNull(ShopHomeTest.find(content, "绿萝"));
-        assertNull(ShopHomeTest.find(content, "多肉拼盘"));
+        Async.until(() -> ShopData.find(content, "蝴蝶兰") != null);
+        assertNotNull(ShopData.find(content, "绿萝"));
+        assertNull(ShopData.find(content, "多肉拼盘"));
     }
 }

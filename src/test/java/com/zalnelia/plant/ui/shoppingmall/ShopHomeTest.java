@@ -72,31 +72,19 @@ public class ShopHomeTest {
         assertEquals("3", badge.getText().toString());
 
         // the first tab lists its promotions (GET shop/promotions?tag=s1) with templates three, one and two
-        Async.until(() -> find(root, "多肉拼盘") != null);
-        assertNotNull(find(root, "春日专题"));
-        assertNotNull(find(root, "新品上架"));
-        assertNotNull(find(root, "蝴蝶兰"));
-        assertEquals("¥68.00", ShopData.text((View) find(root, "多肉拼盘").getParent(), R.id.tv_price));
+        Async.until(() -> ShopData.find(root, "多肉拼盘") != null);
+        ShopData.layout(root);
+        assertNotNull(ShopData.find(root, "春日专题"));
+        assertNotNull(ShopData.find(root, "新品上架"));
+        assertNotNull(ShopData.find(root, "蝴蝶兰"));
+        assertEquals("¥68.00", ShopData.text((View) ShopData.find(root, "多肉拼盘").getParent(), R.id.tv_price));
 
-        click((View) find(root, "多肉拼盘").getParent());
+        click((View) ShopData.find(root, "多肉拼盘").getParent());
         Intent details = ShopData.nextStarted(host);
         assertEquals(ShoppingMallCommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1003", details.getStringExtra("id"));
 
         click(cartIcon);
         assertEquals(ShoppingMallCartActivity.class.getName(), ShopData.nextStarted(host).getComponent().getClassName());
-    }
-
-    /** The first TextView under root showing exactly this text, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

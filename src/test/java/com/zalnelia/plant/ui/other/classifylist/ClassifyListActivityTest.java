@@ -15,6 +15,7 @@ import com.zalnelia.plant.R;
 import com.zalnelia.plant.base.manager.ActionManager;
 import com.zalnelia.plant.data.category.Action;
 import com.zalnelia.plant.data.category.Banner;
+import com.zalnelia.plant.ui.home.HomeAttentionAdapter;
 import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
 import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
 
@@ -38,12 +39,16 @@ public class ClassifyListActivityTest {
     public void setUp() {
         server = PostFixtures.start();
         JSONObject category = new JSONObject();
-        category.put("id", "201");
+        category.put("id", "9201");
         category.put("type", "TOPIC");
         category.put("title", "晒晒我的多肉");
         category.put("subTitle", "多肉爱好者的聚集地");
         category.put("description", "拍下你的多肉，分享养护心得");
         server.store().list("categories").add(category);
+        // post 3 is filed under it
+        JSONObject filed = new JSONObject();
+        filed.put("id", "9201");
+        PostFixtures.post(server, "3").getJSONArray("categories").add(filed);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         App.getInstance().setCurrentActivity(host);
     }
@@ -68,13 +73,14 @@ public class ClassifyListActivityTest {
 
     @Test
     public void showsTheCategoryAndItsPosts() {
-        Activity activity = openFromBanner("201");
+        Activity activity = openFromBanner("9201");
 
         TextView title = (TextView) activity.findViewById(R.id.title);
         Async.until(() -> "晒晒我的多肉".equals(title.getText().toString()));
         assertEquals("多肉爱好者的聚集地", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pr_classify_recycler)).getRefreshableView();
         Async.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("3", ((HomeAttentionAdapter) list.getAdapter()).getItems().get(0).getId());
     }
 
     @Test

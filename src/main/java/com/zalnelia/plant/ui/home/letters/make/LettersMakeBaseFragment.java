@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  * it to a file, hand it to the presenter, then offer sharing. The submitting flag blocks a second
  * publish while one is running.
  */
-abstract class LettersMakeBaseFragment extends BaseFragment implements LettersMakeBaseContract.View {
+public abstract class LettersMakeBaseFragment extends BaseFragment implements LettersMakeBaseContract.View {
     LettersMakeBaseContract.Presenter presenter;
     private BottomView shareView;
     private ShareContent shareContent;
