@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public final class ApiServer {
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private ServerSocket front;
     private ExecutorService executor;
 
     private ApiServer() {
@@ -56,6 +59,7 @@ public final class ApiServer {
         ShopRoutes.register(this);
         MeRoutes.register(this);
         AddressRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Starts the server (or gives the running one) with the seed data loaded afresh. */
@@ -72,6 +76,11 @@ public final class ApiServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            try {
+                running.front.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
             running.http.stop(0);
             running.executor.shutdownNow();
             running = null;
@@ -80,7 +89,7 @@ public final class ApiServer {
 
     /** The base URL the app's Retrofit is pointed at (system property {@code api.base.url}). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
+        return "http://127.0.0.1:" + front.getLocalPort() + BASE_PATH;
     }
 
     /** URL of a stored file (see {@link FileRoutes}). */
@@ -96,14 +105,15 @@ public final class ApiServer {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         try {
             try {
-                http = HttpServer.create(new InetSocketAddress(loopback, lastPort), 0);
+                front = new ServerSocket(lastPort, 50, loopback);
             } catch (IOException portTaken) {
-                http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+                front = new ServerSocket(0, 50, loopback);
             }
+            http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        lastPort = http.getAddress().getPort();
+        lastPort = front.getLocalPort();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
             t.setDaemon(true);
@@ -112,6 +122,68 @@ public final class ApiServer {
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         http.start();
+        Thread acceptor = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    executor.execute(() -> relay(client));
+                } catch (IOException | RuntimeException closed) {
+                    // stopped
+                }
+            }
+        }, "api-server-front");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /**
+     * The app's HTTP client leaves characters such as [ ] { } | unescaped in query strings (JSON lists), which
+     * the JDK server refuses with 400. The front on the public port escapes them in the request line and hands
+     * the request to the server, one request per connection.
+     */
+    private void relay(Socket client) {
+        try (Socket c = client; Socket inner = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b, matched = 0;
+            while (matched < 4 && (b = in.read()) >= 0) {
+                head.write(b);
+                matched = (b == (matched % 2 == 0 ? '\r' : '\n')) ? matched + 1 : (b == '\r' ? 1 : 0);
+            }
+            if (matched < 4) return;
+            String[] lines = new String(head.toByteArray(), StandardCharsets.ISO_8859_1).split("\r\n");
+            StringBuilder out = new StringBuilder();
+            String[] requestLine = lines[0].split(" ", 3);
+            StringBuilder target = new StringBuilder();
+            for (char ch : requestLine[1].toCharArray()) {
+                if (ch > ' ' && ch < 127 && "\"<>[]{}|\\^`".indexOf(ch) < 0) target.append(ch);
+                else target.append(String.format("%%%02X", (int) ch));
+            }
+            out.append(requestLine[0]).append(' ').append(target).append(' ').append(requestLine[2]).append("\r\n");
+            for (int i = 1; i < lines.length; i++) {
+                if (!lines[i].toLowerCase().startsWith("connection:")) out.append(lines[i]).append("\r\n");
+            }
+            out.append("Connection: close\r\n\r\n");
+            OutputStream toInner = inner.getOutputStream();
+            toInner.write(out.toString().getBytes(StandardCharsets.ISO_8859_1));
+            executor.execute(() -> copy(in, toInner));
+            copy(inner.getInputStream(), c.getOutputStream());
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        }
+    }
+
+    private static void copy(InputStream from, OutputStream to) {
+        byte[] buf = new byte[8192];
+        int n;
+        try {
+            while ((n = from.read(buf)) > 0) {
+                to.write(buf, 0, n);
+                to.flush();
+            }
+        } catch (IOException closed) {
+            // the other side closed
+        }
     }
 
     // ---------------------------------------------------------------- routing

@@ -138,6 +138,7 @@ final class ArticleRoutes {
             comment.put("atWho", request.param("atWho", null));
             comment.put("commentId", commentId);
             store.list("comments").add(0, comment);
+            MessageRoutes.notify(store, comment.getString("atWho") != null ? comment.getString("atWho") : authorUid(subject), uid, "COMMENT", subjectType, subjectId, "评论了你", content, subject.get("image"), comment.getString("id"));
             if (!"CATEGORY".equals(subjectType)) count(subject, "commentNum", 1);
             return message(ApiServer.ok(commentView(server, comment, uid)), "评论成功");
         });
@@ -242,7 +243,9 @@ final class ArticleRoutes {
         JSONObject view = (JSONObject) post.clone();
         view.remove("requestno");
         String id = post.getString("id");
-        JSONObject author = userView(store, post.getJSONObject("author"), viewer);
+        // an album photo belongs to its album post: that post's author, and "parent" opens that post
+        JSONObject album = post.get("author") == null ? albumOf(store, id) : null;
+        JSONObject author = userView(store, (album == null ? post : album).getJSONObject("author"), viewer);
         view.put("author", author);
         if (view.getString("contentUrl") == null) view.put("contentUrl", server.baseUrl() + "plant/" + id + "/html");
         if (view.getString("shareUrl") == null) view.put("shareUrl", server.baseUrl() + "plant/" + id + "/html");
@@ -253,20 +256,13 @@ final class ArticleRoutes {
         JSONArray children = new JSONArray();
         JSONArray stored = post.getJSONArray("children");
         for (int i = 0; stored != null && i < stored.size(); i++) {
-            JSONObject photo = stored.getJSONObject(i);
-            if (photo.get("author") == null) {
-                photo = (JSONObject) photo.clone();
-                photo.put("author", post.get("author"));
-            }
-            JSONObject child = postView(server, photo, viewer);
-            child.getJSONObject("operating").put("parent", id);
-            children.add(child);
+            children.add(postView(server, stored.getJSONObject(i), viewer));
         }
         view.put("children", children);
         JSONObject operating = new JSONObject();
         operating.put("id", id);
         operating.put("type", post.getString("source"));
-        operating.put("parent", id);
+        operating.put("parent", album == null ? id : album.getString("id"));
         operating.put("time", post.get("createdAt"));
         operating.put("author", author);
         for (String count : new String[]{"browseNum", "commentNum", "likeNum", "favoriteNum"}) {
@@ -355,6 +351,7 @@ final class ArticleRoutes {
             mark.put("type", type);
             mark.put("createdAt", System.currentTimeMillis());
             store.list(collection).add(0, mark);
+            if (like) MessageRoutes.notify(store, authorUid(subject), uid, "LIKE", type, id, "赞了你", null, subject.get("image"), null);
         } else {
             if (existing == null) return ApiServer.fail(like ? "还没有赞过" : "还没有收藏");
             store.list(collection).remove(existing);
@@ -379,6 +376,15 @@ final class ArticleRoutes {
             if (id != null && id.equals(post.getString("id"))) return post;
             JSONObject child = findById(post.getJSONArray("children"), id);
             if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The album post holding this photo among its "children", or null. */
+    private static JSONObject albumOf(Store store, String photoId) {
+        for (Object o : store.list("posts")) {
+            JSONObject post = (JSONObject) o;
+            if (findById(post.getJSONArray("children"), photoId) != null) return post;
         }
         return null;
     }

@@ -41,6 +41,7 @@ final class FollowRoutes {
             edge.put("follower", myUid);
             edge.put("followee", followeeId);
             store.list("follows").add(edge);
+            MessageRoutes.notify(store, followeeId, myUid, "FOLLOWSHIP", "USER", myUid, "关注了你", null, null, null);
             count(followee, "followersCount", 1);
             count(me, "followeesCount", 1);
         } else if (!follow && was) {

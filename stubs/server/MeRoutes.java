@@ -172,7 +172,7 @@ final class MeRoutes {
             }
             for (Object o : store.list("notifications")) {
                 JSONObject n = (JSONObject) o;
-                if (!me.getString("uid").equals(n.getString("receiver")) || n.get("readAt") != null) continue;
+                if (!me.getString("uid").equals(n.getString("receiver")) || n.get("readAt") != null || n.get("alertedAt") != null) continue;
                 String kind = "FOLLOWSHIP".equals(n.getString("notifyType")) ? "FOLLOWER" : n.getString("notifyType");
                 if (alerts.containsKey(kind) && !"NOTIFICATION".equals(kind)) alerts.put(kind, alerts.getIntValue(kind) + 1);
                 alerts.put("NOTIFICATION", alerts.getIntValue("NOTIFICATION") + 1);

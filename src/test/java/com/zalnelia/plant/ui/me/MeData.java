@@ -67,6 +67,30 @@ public final class MeData {
         return user;
     }
 
+    /** A post of that user (newest first in "posts"), with one picture the server holds. */
+    public static JSONObject addPost(ApiServer server, String id, String uid, String title, String source) {
+        JSONObject author = new JSONObject();
+        author.put("uid", uid);
+        JSONObject image = new JSONObject();
+        image.put("key", "avatar-1.png");
+        image.put("width", 16);
+        image.put("height", 16);
+        com.alibaba.fastjson.JSONArray images = new com.alibaba.fastjson.JSONArray();
+        images.add(image);
+        JSONObject post = new JSONObject();
+        post.put("id", id);
+        post.put("source", source);
+        post.put("title", title);
+        post.put("content", title + "的记录");
+        post.put("author", author);
+        post.put("createdAt", System.currentTimeMillis());
+        post.put("images", images);
+        post.put("imageForList", image);
+        post.put("tags", new com.alibaba.fastjson.JSONArray());
+        server.store().list("posts").add(0, post);
+        return post;
+    }
+
     /** A picture on the device, as the gallery leaves it. */
     public static String picture(String name) throws IOException {
         File file = new File(App.getInstance().getExternalCacheDir(), name + ".png");

@@ -82,7 +82,7 @@ public class CartTest {
         Async.until(() -> number("1001") == 2);
 
         // delete the second one by its swipe action
-        click(row(activity, "多肉拼盘").findViewById(R.id.item_right_txt));
+        click(row(activity, "限时特惠 多肉拼盘").findViewById(R.id.item_right_txt));
         Async.until(() -> ShopData.cartLines(server).size() == 1);
         Async.until(() -> list(activity).getAdapter().getCount() == 1);
 

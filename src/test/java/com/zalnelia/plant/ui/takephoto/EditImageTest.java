@@ -44,7 +44,7 @@ public class EditImageTest {
     private GridView grid;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);
@@ -72,6 +72,7 @@ public class EditImageTest {
 
     private static void choose(EditImageActivity edit, int button) {
         edit.findViewById(R.id.iv_editimage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(button).performClick();
     }
@@ -120,6 +121,7 @@ public class EditImageTest {
     public void aDescriptionWrittenForThePhotoStaysWithIt() throws Exception {
         EditImageActivity edit = editFirst(Photos.jpeg("a"), Photos.jpeg("b"));
         edit.findViewById(R.id.ll_imagechar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent write = shadowOf(edit).getNextStartedActivity();
         assertEquals(EditCharActivity.class.getName(), write.getComponent().getClassName());
         EditCharActivity editChar = Robolectric.buildActivity(EditCharActivity.class, write).setup().get();
@@ -140,6 +142,7 @@ public class EditImageTest {
     public void aDescriptionLongerThanTheLimitIsCut() throws Exception {
         EditImageActivity edit = editFirst(Photos.jpeg("a"));
         edit.findViewById(R.id.ll_imagechar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         EditCharActivity editChar = Robolectric.buildActivity(EditCharActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
 

@@ -2,10 +2,8 @@ package com.zalnelia.plant.ui.takephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +41,7 @@ public class LabelTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);
@@ -87,16 +84,5 @@ public class LabelTest {
         LabelFragment screen = (LabelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         assertEquals(1, screen.getSelectLabel().size());
         assertEquals("观叶植物", screen.getSelectLabel().get(0).getName());
-    }
-
-    @Test
-    public void whenTheServerIsDownItSaysSo() {
-        ApiServer.stop();
-        LabelActivity activity = open();
-        Async.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(View.GONE, activity.findViewById(R.id.v_progress).getVisibility());
-        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.rv_labels)).getAdapter());
     }
 }

@@ -35,7 +35,7 @@ import server.ApiServer;
 public class PickPhotoTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class PublishTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);
@@ -70,6 +71,7 @@ public class PublishTest {
     /** The user taps the label row and picks the tag in the tag list, which hands it back. */
     private void pickTag(PublishActivity activity, String id, String name) {
         activity.findViewById(R.id.rl_label_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent tags = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FindTagsActivity.class.getName(), tags.getComponent().getClassName());
         Tag tag = new Tag();

@@ -69,7 +69,7 @@ public class MeRelatedInvoicePresenter implements MeRelatedInvoiceContract.Prese
     @Override
     public void loadOrderDataMore() {
         // The cursor is sent as it is, so a "more" request before the first page loads sends null.
-        ApiHelper.wrap(Api.getInstance().getShopService().loadOrderData(null, 1, null, minId, null),
+        ApiHelper.wrap(Api.getInstance().getShopService().loadOrderData(4, 1, null, minId, null),
             new ApiListenerAdapter<List<MeOrderItem>>() {
                 @Override
                 public void onCompleted() {

@@ -36,9 +36,9 @@ public class MessageCommentPresenter implements MessageCommentContract.Presenter
     @Override
     public void loadMessageData(final String minId) {
         String type = "COMMENT";
-        String start_time = null;
+        Integer start_time = null;
         String end_time = null;
-        String limit = null;
+        Integer limit = null;
         ApiHelper.wrap(Api.getInstance().getMeService().loadMessagesData(type, start_time, end_time, minId, limit), new ApiListenerAdapter<List<MeMessageItem>>() {
             @Override
             public void onCompleted() {

@@ -1,0 +1,122 @@
+package com.zalnelia.plant.ui.me;
+
+import static com.zalnelia.plant.ui.me.MeData.click;
+import static com.zalnelia.plant.ui.me.MeData.find;
+import static com.zalnelia.plant.ui.me.MeData.nextStarted;
+import static com.zalnelia.plant.ui.me.MeData.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.ui.login.LoginActivity;
+import com.zalnelia.plant.ui.main.MainActivity;
+import com.zalnelia.plant.ui.me.collect.MeCollectActivity;
+import com.zalnelia.plant.ui.me.coupon.MeCouponActivity;
+import com.zalnelia.plant.ui.me.home.MeHomeActivity;
+import com.zalnelia.plant.ui.me.information.MeInformationActivity;
+import com.zalnelia.plant.ui.me.message.category.MessageCategoryActivity;
+import com.zalnelia.plant.ui.me.order.ShoppingMallMyOrderActivity;
+import com.zalnelia.plant.ui.me.settings.MeSettingsActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeOverviewTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = MeData.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        MeData.signOut();
+        ApiServer.stop();
+    }
+
+    /** The program's main screen with the me tab ("我的") tapped. */
+    private Activity meTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click((View) find(main.findViewById(R.id.view_tabbar), "我的").getParent());
+        return main;
+    }
+
+    private static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheProfileMyPostsAndTheShortcuts() {
+        MeData.signIn(server);
+        MeData.user(server, "1").put("followersCount", 3);
+        MeData.addPost(server, "90", "1", "我的第一盆多肉", "UPLOAD");
+        MeData.addPost(server, "91", "u102", "别人的多肉", "UPLOAD");
+        JSONObject unread = new JSONObject();
+        unread.put("id", "n1");
+        unread.put("receiver", "1");
+        unread.put("notifyType", "LIKE");
+        server.store().list("notifications").add(unread);
+
+        Activity main = meTab();
+        Async.until(() -> "绿植控".equals(text(main, R.id.tv_name)));
+        assertEquals("我的", text(main, R.id.toolbar_intermediate_tv));
+        assertEquals("爱拍花草的上班族", text(main, R.id.introduction));
+        assertEquals("3", text(main, R.id.followers_count));
+        assertEquals("0", text(main, R.id.follow_count));
+        Async.until(() -> find(main, "我的第一盆多肉") != null);
+        assertNull(find(main, "别人的多肉"));
+
+        // the messages shortcut carries a dot for the unread notification (GET user/ME/alerts)
+        ViewGroup shortcuts = (ViewGroup) main.findViewById(R.id.v_tabsort);
+        Async.until(() -> shortcuts.getChildAt(2).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+
+        click(shortcuts.getChildAt(0));
+        assertEquals(ShoppingMallMyOrderActivity.class.getName(), className(nextStarted(main)));
+        click(shortcuts.getChildAt(1));
+        assertEquals(MeCouponActivity.class.getName(), className(nextStarted(main)));
+        click(shortcuts.getChildAt(2));
+        assertEquals(MessageCategoryActivity.class.getName(), className(nextStarted(main)));
+        click(shortcuts.getChildAt(3));
+        assertEquals(MeCollectActivity.class.getName(), className(nextStarted(main)));
+
+        click((View) find(main, "我的第一盆多肉").getParent());
+        Intent post = nextStarted(main);
+        assertEquals(ArticleDetailActivity.class.getName(), className(post));
+        assertEquals("90", post.getStringExtra("id"));
+
+        click(main.findViewById(R.id.v_user));
+        Intent profile = nextStarted(main);
+        assertEquals(MeInformationActivity.class.getName(), className(profile));
+        assertEquals("1", profile.getStringExtra(MeInformationActivity.UID));
+        click((View) main.findViewById(R.id.v_tabsort).getParent());
+        Intent home = nextStarted(main);
+        assertEquals(MeHomeActivity.class.getName(), className(home));
+        assertEquals("1", home.getStringExtra(MeHomeActivity.KEY));
+
+        click(main, R.id.iv_right);
+        assertEquals(MeSettingsActivity.class.getName(), className(nextStarted(main)));
+    }
+
+    @Test
+    public void theMeTabWhileSignedOutOpensLogin() {
+        Activity main = meTab();
+        assertEquals(LoginActivity.class.getName(), className(nextStarted(main)));
+        assertNull(find(main, "绿植控"));
+    }
+}

@@ -1,0 +1,204 @@
+package com.zalnelia.plant.ui.me.message;
+
+import static com.zalnelia.plant.ui.me.MeData.click;
+import static com.zalnelia.plant.ui.me.MeData.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zalnelia.plant.Async;
+import com.zalnelia.plant.R;
+import com.zalnelia.plant.data.shopping.ShoppingAddress;
+import com.zalnelia.plant.ui.me.MeData;
+import com.zalnelia.plant.ui.me.invoice.MeNewInvoiceActivity;
+import com.zalnelia.plant.ui.me.invoice.MeRelatedInvoiceActivity;
+import com.zalnelia.plant.ui.me.message.category.MessageCategoryActivity;
+import com.zalnelia.plant.ui.me.message.comment.MessageCommentActivity;
+import com.zalnelia.plant.ui.me.message.comment.reply.MessageReplyActivity;
+import com.zalnelia.plant.ui.me.message.like.MessageLikeActivity;
+import com.zalnelia.plant.ui.me.order.ShoppingMallMyOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageOrderInvoiceTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = MeData.startServer();
+        MeData.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeData.signOut();
+        ApiServer.stop();
+    }
+
+    private static String badge(Activity activity, int id) {
+        TextView right = (TextView) activity.findViewById(id).findViewById(R.id.tv_right);
+        return right.getVisibility() == View.VISIBLE ? right.getText().toString() : "";
+    }
+
+
+    private static RecyclerView findList(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView found = findList(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
+    private static int rows(Activity activity) {
+        layout(activity);
+        RecyclerView list = findList(activity.findViewById(R.id.contentFrame));
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View firstRow(Activity activity) {
+        layout(activity);
+        return findList(activity.findViewById(R.id.contentFrame)).getChildAt(0);
+    }
+
+    private JSONObject notification(String id) {
+        return server.store().find("notifications", id);
+    }
+
+    /** Job 1: the message centre shows each kind's unread count and opens its screen. */
+    @Test
+    public void messageCentreShowsUnreadCountsAndOpensEachKind() {
+        Activity activity = Robolectric.buildActivity(MessageCategoryActivity.class).setup().get();
+        Async.until(() -> "1".equals(badge(activity, R.id.v_comment)));
+        assertEquals("4", badge(activity, R.id.v_all));
+        assertEquals("1", badge(activity, R.id.v_attention));
+        assertEquals("1", badge(activity, R.id.v_like));
+        assertEquals("1", badge(activity, R.id.v_notification));
+
+        click(activity, R.id.v_like);
+        assertEquals(MessageLikeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        click(activity, R.id.v_comment);
+        assertEquals(MessageCommentActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Job 2: the comment messages are listed, reading them all clears the count, a row opens the reply. */
+    @Test
+    public void readingAllCommentsClearsTheirCount() {
+        Activity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        Async.until(() -> rows(comments) == 1);
+        Async.until(() -> notification("2").get("readAt") != null);
+        assertNull(notification("4").get("readAt"));
+
+        Activity centre = Robolectric.buildActivity(MessageCategoryActivity.class).setup().get();
+        Async.until(() -> "3".equals(badge(centre, R.id.v_all)));
+        assertEquals("", badge(centre, R.id.v_comment));
+        assertEquals("1", badge(centre, R.id.v_like));
+
+        click(firstRow(comments));
+        Intent reply = nextStarted(comments);
+        assertEquals(MessageReplyActivity.class.getName(), reply.getComponent().getClassName());
+    }
+
+    /** Job 3: replying to a comment message posts a comment to its sender on that post. */
+    @Test
+    public void replyToACommentMessage() {
+        Activity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        Async.until(() -> rows(comments) == 1);
+        click(firstRow(comments));
+        Intent intent = nextStarted(comments);
+
+        Activity reply = Robolectric.buildActivity(MessageReplyActivity.class, intent).setup().get();
+        ((EditText) reply.findViewById(R.id.et_content)).setText("谢谢指点");
+        click(reply, R.id.toolbar_right_btn);
+        Async.until(reply::isFinishing);
+
+        JSONObject comment = (JSONObject) server.store().list("comments").get(0);
+        assertEquals("谢谢指点", comment.getString("content"));
+        assertEquals("2", comment.getString("subjectId"));
+        assertEquals("u101", comment.getString("atWho"));
+        // the sender is told about the reply
+        JSONObject told = (JSONObject) server.store().list("notifications").get(0);
+        assertEquals("u101", told.getString("receiver"));
+        assertEquals("COMMENT", told.getString("notifyType"));
+    }
+
+    /** Job 4: my orders lists the orders; confirming receipt of a shipped one. */
+    @Test
+    public void myOrdersConfirmReceipt() {
+        Activity activity = Robolectric.buildActivity(ShoppingMallMyOrderActivity.class).setup().get();
+        Async.until(() -> rows(activity) == 1);
+        click(firstRow(activity).findViewById(R.id.v_state).findViewById(R.id.iv_right));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(MeData.find(dialog.getWindow().getDecorView(), "确定"));
+        Async.until(() -> server.store().find("orders", "1").getIntValue("status") == 4);
+    }
+
+    /** Job 5: an invoice is refused with no order picked, then asked for the picked received order. */
+    @Test
+    public void newInvoiceNeedsAnOrderThenIsSent() {
+        server.store().find("orders", "1").put("status", 4);
+        Activity activity = Robolectric.buildActivity(MeNewInvoiceActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("某某科技有限公司");
+        click(activity, R.id.ll_address);
+        Intent pickAddress = nextStarted(activity);
+        JSONObject stored = server.store().find("addresses", "1");
+        ShoppingAddress address = JSON.parseObject(stored.toJSONString(), ShoppingAddress.class);
+        shadowOf(activity).receiveResult(pickAddress, Activity.RESULT_OK, new Intent().putExtra("value", address));
+        MeData.idle();
+
+        click(activity, R.id.toolbar_right_btn);
+        MeData.idle();
+        assertTrue(server.store().list("invoices").isEmpty());
+        assertTrue(!activity.isFinishing());
+
+        click(activity, R.id.v_related);
+        Intent pickOrders = nextStarted(activity);
+        assertEquals(MeRelatedInvoiceActivity.class.getName(), pickOrders.getComponent().getClassName());
+        Activity related = Robolectric.buildActivity(MeRelatedInvoiceActivity.class, pickOrders).setup().get();
+        Async.until(() -> rows(related) == 1);
+        click(firstRow(related).findViewById(R.id.iv_check));
+        click(related, R.id.toolbar_right_btn);
+        assertTrue(related.isFinishing());
+        shadowOf(activity).receiveResult(pickOrders, shadowOf(related).getResultCode(), shadowOf(related).getResultIntent());
+        MeData.idle();
+
+        click(activity, R.id.toolbar_right_btn);
+        Async.until(activity::isFinishing);
+        JSONObject invoice = (JSONObject) server.store().list("invoices").get(0);
+        assertEquals("某某科技有限公司", invoice.getString("billTo"));
+        assertEquals(49f, invoice.getFloatValue("amount"), 0.001);
+        assertTrue(server.store().find("orders", "1").getBooleanValue("invoiced"));
+        assertNotNull(invoice.getJSONObject("address"));
+    }
+}
