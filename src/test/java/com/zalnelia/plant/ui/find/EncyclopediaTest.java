@@ -33,6 +33,8 @@ public class EncyclopediaTest {
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
+        FindData.fixtures(server);
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After

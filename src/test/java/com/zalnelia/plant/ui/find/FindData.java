@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.base.BaseActivity;
@@ -28,10 +29,77 @@ public final class FindData {
         }
     }
 
-    /** The authors of the shared seed posts, as users of the server (when the users' seed lacks them). */
-    public static void authors(ApiServer server) {
+    /**
+     * The data of other areas the find screens read, set to a known state: users u101 and u102, the posts
+     * (two photo posts of u102 and u101, the first in topic 201, and three encyclopedia articles) and the
+     * labels (three groups: 多肉植物 with 多肉 and 仙人掌, 观叶植物 with 绿萝 and 龟背竹, 开花植物 with 月季).
+     */
+    public static void fixtures(ApiServer server) {
         user(server, "u101", "绿手指");
         user(server, "u102", "多肉控");
+        JSONArray posts = server.store().list("posts");
+        posts.clear();
+        posts.add(post("3", "UPLOAD", "", "窗台上的多肉终于出状态了", "u102", "1001", "多肉", "201", 3));
+        posts.add(post("2", "UPLOAD", "四月的阳台", "阳台上的月季开了第一朵", "u101", "1005", "月季", null, 5));
+        posts.add(post("1", "ENCYCLOPAEDIC", "绿萝", "绿萝耐阴，适合室内水培或土培", "u101", "1003", "绿萝", null, 8));
+        posts.add(post("501", "ENCYCLOPAEDIC", "月季", "月季四季开花，喜阳光", "u101", "1005", "月季", null, 0));
+        posts.add(post("502", "ENCYCLOPAEDIC", "仙人掌", "仙人掌耐旱，少浇水", "u101", "1002", "仙人掌", null, 0));
+        JSONArray labels = server.store().list("labels");
+        labels.clear();
+        labels.add(label("101", "多肉植物", "1001", "多肉", "1002", "仙人掌"));
+        labels.add(label("102", "观叶植物", "1003", "绿萝", "1004", "龟背竹"));
+        labels.add(label("103", "开花植物", "1005", "月季"));
+    }
+
+    private static JSONObject post(String id, String source, String title, String content, String author,
+                                   String tagId, String tagName, String category, int likes) {
+        JSONObject post = new JSONObject();
+        post.put("id", id);
+        post.put("source", source);
+        post.put("title", title);
+        post.put("content", content);
+        JSONObject user = new JSONObject();
+        user.put("uid", author);
+        post.put("author", user);
+        JSONObject image = new JSONObject();
+        image.put("key", "find-plant-1.png");
+        image.put("width", 48);
+        image.put("height", 64);
+        JSONArray images = new JSONArray();
+        images.add(image);
+        post.put("images", images);
+        post.put("imageForList", image);
+        JSONObject tag = new JSONObject();
+        tag.put("id", tagId);
+        tag.put("name", tagName);
+        JSONArray tags = new JSONArray();
+        tags.add(tag);
+        post.put("tags", tags);
+        JSONArray categories = new JSONArray();
+        if (category != null) {
+            JSONObject c = new JSONObject();
+            c.put("id", category);
+            categories.add(c);
+        }
+        post.put("categories", categories);
+        post.put("likeNum", likes);
+        return post;
+    }
+
+    private static JSONObject label(String id, String name, String... tags) {
+        JSONObject label = new JSONObject();
+        label.put("id", id);
+        label.put("name", name);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < tags.length; i += 2) {
+            JSONObject tag = new JSONObject();
+            tag.put("id", tags[i]);
+            tag.put("name", tags[i + 1]);
+            tag.put("title", tags[i + 1]);
+            list.add(tag);
+        }
+        label.put("tags", list);
+        return label;
     }
 
     public static void user(ApiServer server, String uid, String nickname) {

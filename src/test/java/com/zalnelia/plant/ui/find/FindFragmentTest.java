@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.ui.find.more.MoreActivity;
@@ -40,7 +41,8 @@ public class FindFragmentTest {
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
-        FindData.authors(server);
+        FindData.fixtures(server);
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
         host = Robolectric.buildActivity(FindData.HostActivity.class).setup().get();
         fragment = FindFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
@@ -90,9 +92,15 @@ public class FindFragmentTest {
 
     @Test
     public void typingSearchesTagsUsersAndPlants() {
+        JSONObject tag = new JSONObject();
+        tag.put("id", "1999");
+        tag.put("name", "虎尾兰");
+        server.store().list("tags").add(tag);
+        FindData.user(server, "u103", "虎尾兰爱好者");
+        server.store().find("posts", "2").put("content", "阳台上的虎尾兰开花了");
         SearchView searchView = fragment.searchView;
         SearchContentView content = fragment.searchContent;
-        searchView.getEtContent().setText("多肉");
+        searchView.getEtContent().setText("虎尾兰");
         FindData.pass(700);
         Async.until(() -> content.getVisibility() == View.VISIBLE);
 

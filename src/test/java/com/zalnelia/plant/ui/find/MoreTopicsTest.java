@@ -46,7 +46,8 @@ public class MoreTopicsTest {
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
-        FindData.authors(server);
+        FindData.fixtures(server);
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After

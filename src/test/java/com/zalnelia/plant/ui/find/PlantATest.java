@@ -41,6 +41,8 @@ public class PlantATest {
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
+        FindData.fixtures(server);
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After

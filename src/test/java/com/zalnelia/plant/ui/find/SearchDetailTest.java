@@ -38,7 +38,8 @@ public class SearchDetailTest {
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
-        FindData.authors(server);
+        FindData.fixtures(server);
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After
@@ -108,7 +109,11 @@ public class SearchDetailTest {
 
     @Test
     public void searchWithNoMatchShowsTheEmptyView() {
-        SearchDetailActivity activity = open("TAG", "多肉");
+        JSONObject tag = new JSONObject();
+        tag.put("id", "1999");
+        tag.put("name", "虎尾兰");
+        server.store().list("tags").add(tag);
+        SearchDetailActivity activity = open("TAG", "虎尾兰");
         FindData.pass(700);
         Async.until(() -> list(activity).getAdapter().getItemCount() == 1);
 

@@ -67,8 +67,8 @@ public class MeCollectTest {
         assertEquals("商品", pager.getAdapter().getPageTitle(0));
         Async.until(() -> find(activity, "绿萝") != null);
         assertEquals("¥39.00", MeData.text(row(find(activity, "绿萝")), R.id.tv_price));
-        // the content tab: the post (by its author) and the topic
-        Async.until(() -> find(activity, "多肉控") != null && find(activity, "阳台种菜") != null);
+        // the content tab: the post and the topic
+        Async.until(() -> find(activity, "收藏的多肉") != null && find(activity, "阳台种菜") != null);
 
         // edit, tick the goods and take them out
         click(activity, R.id.toolbar_right_btn);

@@ -95,8 +95,15 @@ public class MeHomeTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_edit).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_right).getVisibility());
 
-        // albums: the album's two photos and the single-photo post (GET user/1/albums); diaries: both posts
-        Async.until(() -> rows(activity, MeHomeDiaryFragment.class) == 2);
+        // diaries: my posts (GET user/1/diaries); albums: the album's photos and each other post (GET user/1/albums),
+        // laid out in rows
+        int mine = 0;
+        for (Object o : server.store().list("posts")) {
+            JSONObject author = ((JSONObject) o).getJSONObject("author");
+            mine += author != null && "1".equals(author.getString("uid")) ? 1 : 0;
+        }
+        final int posts = mine;
+        Async.until(() -> rows(activity, MeHomeDiaryFragment.class) == posts);
         Async.until(() -> rows(activity, MeHomeAlbumFragment.class) > 0);
 
         click(activity, R.id.bt_edit);

@@ -7,7 +7,7 @@ import static com.zalnelia.plant.ui.me.MeData.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +51,8 @@ public class MeOverviewTest {
     }
 
     /** The program's main screen with the me tab ("我的") tapped. */
-    private Activity meTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private FragmentActivity meTab() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click((View) find(main.findViewById(R.id.view_tabbar), "我的").getParent());
         return main;
     }
@@ -73,17 +73,18 @@ public class MeOverviewTest {
         unread.put("notifyType", "LIKE");
         server.store().list("notifications").add(unread);
 
-        Activity main = meTab();
-        Async.until(() -> "绿植控".equals(text(main, R.id.tv_name)));
-        assertEquals("我的", text(main, R.id.toolbar_intermediate_tv));
-        assertEquals("爱拍花草的上班族", text(main, R.id.introduction));
-        assertEquals("3", text(main, R.id.followers_count));
-        assertEquals("0", text(main, R.id.follow_count));
-        Async.until(() -> find(main, "我的第一盆多肉") != null);
-        assertNull(find(main, "别人的多肉"));
+        FragmentActivity main = meTab();
+        View me = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        Async.until(() -> "绿植控".equals(text(me, R.id.tv_name)));
+        assertEquals("我的", text(me, R.id.toolbar_intermediate_tv));
+        assertEquals("爱拍花草的上班族", text(me, R.id.introduction));
+        assertEquals("3", text(me, R.id.followers_count));
+        assertEquals("0", text(me, R.id.follow_count));
+        Async.until(() -> find(me, "我的第一盆多肉") != null);
+        assertNull(find(me, "别人的多肉"));
 
         // the messages shortcut carries a dot for the unread notification (GET user/ME/alerts)
-        ViewGroup shortcuts = (ViewGroup) main.findViewById(R.id.v_tabsort);
+        ViewGroup shortcuts = (ViewGroup) me.findViewById(R.id.v_tabsort);
         Async.until(() -> shortcuts.getChildAt(2).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
 
         click(shortcuts.getChildAt(0));
@@ -95,27 +96,27 @@ public class MeOverviewTest {
         click(shortcuts.getChildAt(3));
         assertEquals(MeCollectActivity.class.getName(), className(nextStarted(main)));
 
-        click((View) find(main, "我的第一盆多肉").getParent());
+        click((View) find(me, "我的第一盆多肉").getParent());
         Intent post = nextStarted(main);
         assertEquals(ArticleDetailActivity.class.getName(), className(post));
         assertEquals("90", post.getStringExtra("id"));
 
-        click(main.findViewById(R.id.v_user));
+        click(me.findViewById(R.id.v_user));
         Intent profile = nextStarted(main);
         assertEquals(MeInformationActivity.class.getName(), className(profile));
         assertEquals("1", profile.getStringExtra(MeInformationActivity.UID));
-        click((View) main.findViewById(R.id.v_tabsort).getParent());
+        click((View) me.findViewById(R.id.v_tabsort).getParent());
         Intent home = nextStarted(main);
         assertEquals(MeHomeActivity.class.getName(), className(home));
         assertEquals("1", home.getStringExtra(MeHomeActivity.KEY));
 
-        click(main, R.id.iv_right);
+        click(me.findViewById(R.id.iv_right));
         assertEquals(MeSettingsActivity.class.getName(), className(nextStarted(main)));
     }
 
     @Test
     public void theMeTabWhileSignedOutOpensLogin() {
-        Activity main = meTab();
+        FragmentActivity main = meTab();
         assertEquals(LoginActivity.class.getName(), className(nextStarted(main)));
         assertNull(find(main, "绿植控"));
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bin.tabbarview.TabBarView;
@@ -50,11 +50,12 @@ public class MeSettingsTest {
 
     @Test
     public void opensEachSettingAndLogsOut() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View meTab = (View) find(main.findViewById(R.id.view_tabbar), "我的").getParent();
         click(meTab);
-        Async.until(() -> "绿植控".equals(MeData.text(main, R.id.tv_name)));
-        click(main, R.id.iv_right);
+        View me = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        Async.until(() -> "绿植控".equals(MeData.text(me, R.id.tv_name)));
+        click(me.findViewById(R.id.iv_right));
         MeSettingsActivity settings = Robolectric.buildActivity(MeSettingsActivity.class, nextStarted(main)).setup().get();
         assertEquals("设置", MeData.text(settings, R.id.toolbar_intermediate_tv));
 

@@ -1,11 +1,13 @@
 package com.zalnelia.plant.ui.takephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -13,6 +15,8 @@ import android.widget.ListAdapter;
 import com.zalnelia.plant.App;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.data.ImageBean;
+import com.zalnelia.plant.ui.login.LoginActivity;
+import com.zalnelia.plant.ui.main.MainActivity;
 import com.zalnelia.plant.ui.takephoto.filter.FilterActivity;
 import com.zalnelia.plant.ui.takephoto.publish.PublishActivity;
 import com.zhihu.matisse.Matisse;
@@ -30,7 +34,7 @@ import java.util.Arrays;
 
 import server.ApiServer;
 
-/** Picking photos for a post with ImagePickerManager (Matisse): the publish grid's "+" cell. */
+/** Starting a post with the main screen's "+" (ImagePickerManager, Matisse), and adding photos with the publish grid's "+" cell. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoTest {
 
@@ -44,6 +48,58 @@ public class PickPhotoTest {
     @After
     public void tearDown() {
         ApiServer.stop();
+    }
+
+    /** The main screen's "+": gives the gallery request it opens. */
+    private static ShadowActivity.IntentForResult tapAdd(MainActivity main) {
+        main.findViewById(R.id.add_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void thePlusButtonStartsAPostWithThePickedPhotos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult gallery = tapAdd(main);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        assertTrue(gallery.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+
+        String a = Photos.jpeg("a");
+        String b = Photos.jpeg("b");
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, picked(false, a, b));
+
+        Intent publish = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(Arrays.asList(a, b), publish.getStringArrayListExtra(PublishActivity.KEY_URIS));
+    }
+
+    @Test
+    public void thePlusButtonSendsACapturedPhotoThroughTheFilterToPublish() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult gallery = tapAdd(main);
+        String captured = Photos.jpeg("captured");
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, picked(true, captured));
+
+        ShadowActivity.IntentForResult filter = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), filter.intent.getComponent().getClassName());
+        assertEquals(captured, filter.intent.getStringExtra(FilterActivity.KEY_URI));
+        String filtered = Photos.jpeg("filtered");
+        shadowOf(main).receiveResult(filter.intent, Activity.RESULT_OK, new Intent().putExtra("key.uri", filtered));
+
+        Intent publish = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(filtered, publish.getStringExtra(PublishActivity.KEY_URI));
+    }
+
+    @Test
+    public void signedOutThePlusButtonAsksToSignInFirst() {
+        App.getInstance().saveUser(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.add_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private PublishActivity open(String... photos) {

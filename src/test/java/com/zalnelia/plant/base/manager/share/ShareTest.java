@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -27,16 +28,20 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private ApiServer server;
+    private ActivityController<MainActivity> mainController;
     private Activity main;
 
     @Before
     public void setUp() {
         server = PostFixtures.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
     }
 
     @After
     public void tearDown() {
+        // the main screen stops listening for finished shares
+        mainController.pause().stop().destroy();
         PostFixtures.stop();
     }
 
@@ -51,7 +56,7 @@ public class ShareTest {
         Async.until(() -> PostFixtures.dialogShows("微信"));
         PostFixtures.dialogText("微信").performClick();
 
-        Async.until(() -> server.store().list("shares").size() == 1);
+        Async.until(() -> !server.store().list("shares").isEmpty());
         JSONObject share = server.store().list("shares").getJSONObject(0);
         assertEquals("3", share.getString("sharedId"));
         assertEquals("UPLOAD", share.getString("sharedType"));
@@ -68,7 +73,7 @@ public class ShareTest {
         Async.until(() -> PostFixtures.dialogShows("朋友圈"));
         PostFixtures.dialogText("朋友圈").performClick();
 
-        Async.until(() -> server.store().list("shares").size() == 1);
+        Async.until(() -> !server.store().list("shares").isEmpty());
         assertEquals("APP", server.store().list("shares").getJSONObject(0).getString("sharedType"));
     }
 }

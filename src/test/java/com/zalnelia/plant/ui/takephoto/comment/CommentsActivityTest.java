@@ -169,7 +169,6 @@ public class CommentsActivityTest {
 
         send(activity, "   ");
         settle();
-        Async.until(() -> true);
 
         assertEquals(0, server.store().list("comments").size());
         assertNull(shadowOf(activity).getNextStartedActivity());
