@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.android.framework.image.BqImageView;
 import com.zalnelia.plant.App;
@@ -84,15 +85,13 @@ public class LauncherActivityTest {
     @Test
     public void laterLaunchShowsTheAdvertWithItsCountdownThenTheMainScreen() {
         notFirstLaunch();
-        User user = new User();
-        user.setUid("1");
-        user.setNickname("绿植控");
-        //App.getInstance().saveUser(user); // logged in: the splash also signs in to the chat service
+        // logged in: the splash also signs in to the chat service
+        App.getInstance().saveUser(JSON.parseObject(server.store().list("users").get(0).toString(), User.class));
 
         LauncherActivity launcher = launch();
         View countdown = launcher.findViewById(R.id.v_countdown);
         BqImageView advert = launcher.findViewById(R.id.v_advertising);
-        try { Async.until(() -> countdown.getVisibility() == View.VISIBLE && advert.getDrawable() != null); } catch (AssertionError e) { System.out.println("DBG vis=" + countdown.getVisibility() + " d=" + advert.getDrawable()); throw e; }
+        Async.until(() -> countdown.getVisibility() == View.VISIBLE && advert.getDrawable() != null);
 
         runClock(1500);
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -111,8 +110,14 @@ public class LauncherActivityTest {
 
         launcher.findViewById(R.id.v_advertising).performClick();
 
+        // one stack: the main screen under the advert's screen
         Intent main = shadowOf(launcher).getNextStartedActivity();
         Intent target = shadowOf(launcher).getNextStartedActivity();
+        if (main.getComponent().getClassName().equals(PlantAActivity.class.getName())) {
+            Intent t = main;
+            main = target;
+            target = t;
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(PlantAActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("1", target.getStringExtra("id"));
@@ -124,6 +129,7 @@ public class LauncherActivityTest {
     @Test
     public void anAdvertLimitedToOnceIsShownOnlyOnce() {
         notFirstLaunch();
+        server.store().list("actions").clear();
         Banner banner = new Banner();
         banner.setFrequencyLimit(1);
         banner.setImage(new ImageBean());

@@ -44,7 +44,7 @@ public class EditImageTest {
     private GridView grid;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);

@@ -41,7 +41,7 @@ public class LabelTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);

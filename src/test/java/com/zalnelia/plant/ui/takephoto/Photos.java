@@ -8,12 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.App;
 import com.zalnelia.plant.data.login.User;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import server.ApiServer;
 
@@ -22,16 +19,8 @@ final class Photos {
     private Photos() {
     }
 
-    /**
-     * Signs "u1" in on the app and makes it known to the server. Also lets clicks through again: ButterKnife's
-     * debounced clicks stay off until a runnable posted by the last click runs, and a test that ended before
-     * that left them off for the next one.
-     */
-    static void signIn(ApiServer server) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-
+    /** Signs "u1" in on the app and makes it known to the server. */
+    static void signIn(ApiServer server) {
         JSONObject user = new JSONObject();
         user.put("uid", "u1");
         user.put("userId", "u1");

@@ -39,7 +39,7 @@ import server.ApiServer;
 public class PickPhotoTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ApiServer server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);

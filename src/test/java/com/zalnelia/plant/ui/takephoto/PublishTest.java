@@ -50,7 +50,7 @@ public class PublishTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         Photos.signIn(server);

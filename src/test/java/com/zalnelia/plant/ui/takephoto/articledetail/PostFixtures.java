@@ -1,9 +1,6 @@
 package com.zalnelia.plant.ui.takephoto.articledetail;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,8 +31,6 @@ public final class PostFixtures {
     }
 
     public static void stop() {
-        // runs what the test left posted, e.g. ButterKnife's click debounce reset (a static flag)
-        shadowOf(Looper.getMainLooper()).idle();
         App.getInstance().saveUser(null);
         ApiServer.stop();
     }
