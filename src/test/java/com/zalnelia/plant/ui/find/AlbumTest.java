@@ -38,7 +38,6 @@ public class AlbumTest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         FindData.fixtures(server);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After

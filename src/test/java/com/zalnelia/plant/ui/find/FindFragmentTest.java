@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
+import com.zalnelia.plant.base.manager.update.UpdateManager;
+import com.zalnelia.plant.ui.main.MainActivity;
 import com.zalnelia.plant.ui.find.more.MoreActivity;
 import com.zalnelia.plant.ui.find.search.SearchContentView;
 import com.zalnelia.plant.ui.find.topic.TopicListActivity;
@@ -22,6 +25,8 @@ import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
 import com.zalnelia.plant.widgets.listview.PullToReshHorizontalRecycleView;
 import com.zalnelia.plant.widgets.mview.SearchView;
 
+import com.bin.tabbarview.TabBarView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
     private ApiServer server;
-    private FindData.HostActivity host;
+    private MainActivity host;
     private FindFragment fragment;
 
     @Before
@@ -42,14 +49,32 @@ public class FindFragmentTest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         FindData.fixtures(server);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
-        host = Robolectric.buildActivity(FindData.HostActivity.class).setup().get();
-        fragment = FindFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
+        // the program's main screen, on its find tab
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabBarView tabs = (TabBarView) host.findViewById(R.id.view_tabbar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof ViewGroup && "发现".equals(((TextView) ((ViewGroup) tab).getChildAt(1)).getText().toString())) {
+                tab.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (FindFragment) host.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(fragment.isVisible());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the main screen's update check keeps a static "running" flag until its reply: let it finish
+        Field checking = UpdateManager.class.getDeclaredField("checking");
+        checking.setAccessible(true);
+        Async.until(() -> {
+            try {
+                return !checking.getBoolean(null);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ApiServer.stop();
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,7 +48,6 @@ public class MoreTopicsTest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         FindData.fixtures(server);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After
@@ -88,12 +88,16 @@ public class MoreTopicsTest {
     private TopicListActivity openTopic(String id) {
         Intent intent = new Intent(App.getInstance(), TopicListActivity.class).putExtra(TopicListActivity.CLASSIFY_ID, id);
         TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+        // the topic's page will load in the web view at the head of the list
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pr_topic_recycler)).getRefreshableView();
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) FindData.item(list, 0).findViewById(R.id.wv_content)).getChildAt(0);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         TextView title = (TextView) activity.findViewById(R.id.toolbar_intermediate_tv);
         Async.until(() -> "晒晒我的多肉".equals(title.getText().toString()));
-        // the topic's page finishes loading in the web view
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) activity.findViewById(R.id.wv_content)).getChildAt(0);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        // pulled down, the topic and its page load again (the first load may come before the web view is watched)
+        ((PullToRefreshRecyclerView) activity.findViewById(R.id.pr_topic_recycler)).setRefreshing();
         Async.until(() -> activity.findViewById(R.id.add_topic).getVisibility() == View.VISIBLE);
+        assertEquals("http://api.example/api/v2/plant/categories/201/html", shadowOf(web).getLastLoadedUrl());
         return activity;
     }
 

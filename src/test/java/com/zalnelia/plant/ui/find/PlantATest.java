@@ -42,7 +42,6 @@ public class PlantATest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         FindData.fixtures(server);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After
@@ -116,6 +115,7 @@ public class PlantATest {
 
         // tapping the picture folds the info away and shows the export button
         detail.findViewById(R.id.v_image).performClick();
+        FindData.pass(10);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_export).getVisibility());
         detail.findViewById(R.id.iv_export).performClick();
         FindData.pass(10);
@@ -123,6 +123,7 @@ public class PlantATest {
         assertNotNull(save);
         save.performClick();
         Async.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
+        FindData.pass(10);
 
         detail.findViewById(R.id.iv_article_detail).performClick();
         Intent article = shadowOf(detail).getNextStartedActivity();

@@ -39,7 +39,6 @@ public class SearchDetailTest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         FindData.fixtures(server);
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { System.out.println("UNCAUGHT in " + th.getName()); e.printStackTrace(System.out); });
     }
 
     @After

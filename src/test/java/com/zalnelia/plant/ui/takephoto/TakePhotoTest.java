@@ -132,6 +132,27 @@ public class TakePhotoTest {
     }
 
     @Test
+    public void aPhotoFromTheGalleryIsCroppedToo() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        TakePhotoActivity.startActivity(point(), TakePhotoActivity.TO_PUBLISH, true, host);
+        TakePhotoActivity activity = open(shadowOf(host).getNextStartedActivityForResult().intent);
+
+        activity.findViewById(R.id.iv_pick_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent gallery = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
+        Uri picked = Uri.fromFile(new File(Photos.jpeg("picked")));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(picked, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    @Test
     public void withoutTheCameraPermissionTheScreenCloses() {
         TakePhotoActivity.startActivity(point(), caller);
         TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class,
