@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
+import com.zalnelia.plant.ui.main.MainActivity;
 import com.zalnelia.plant.ui.home.letters.LettersActivity;
 import com.zalnelia.plant.ui.home.letters.tags.LettersTagsActivity;
 import com.zalnelia.plant.ui.home.tags.HomeTagFragment;
@@ -39,14 +40,13 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private ApiServer server;
-    private HomeData.HostActivity host;
+    private MainActivity host;
 
     @Before
     public void setUp() {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         HomeData.seed(server);
-        host = Robolectric.buildActivity(HomeData.HostActivity.class).setup().get();
     }
 
     @After
@@ -55,9 +55,10 @@ public class HomeTest {
     }
 
     private HomeFragment showHome() {
-        HomeFragment home = HomeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, home).commitNow();
-        return home;
+        // the program's main screen opens on its home tab
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFragment) host.getSupportFragmentManager().findFragmentByTag("0");
     }
 
     private static <T extends View> T find(View root, int id) {

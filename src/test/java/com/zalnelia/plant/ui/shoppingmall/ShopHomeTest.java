@@ -1,5 +1,13 @@
 package com.zalnelia.plant.ui.shoppingmall;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bin.tabbarview.TabBarView;
+
+import com.zalnelia.plant.ui.main.MainActivity;
+
 import static com.zalnelia.plant.ui.shoppingmall.ShopData.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,9 +54,17 @@ public class ShopHomeTest {
     public void shopTabShowsBannersNoticeCartBadgeAndPromotionTabs() {
         ShopData.signIn();
         ShopData.cart(server, "1001", 1, "1003", 2);
-        ShopData.HostActivity host = Robolectric.buildActivity(ShopData.HostActivity.class).setup().get();
-        ShoppingMallMainFragment fragment = ShoppingMallMainFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
+        // the program's main screen, on its shop tab
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabBarView tabs = (TabBarView) host.findViewById(R.id.view_tabbar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab instanceof ViewGroup && "商城".equals(((TextView) ((ViewGroup) tab).getChildAt(1)).getText().toString())) {
+                tab.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShoppingMallMainFragment fragment = (ShoppingMallMainFragment) host.getSupportFragmentManager().findFragmentByTag("2");
         View root = fragment.getView();
 
         // the tabs come with the SHOP home (GET home?category=SHOP), one page per tag
