@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -124,6 +125,7 @@ public class MoreTopicsTest {
         assertEquals("201", server.store().list("favorites").getJSONObject(0).getString("subjectId"));
 
         // joining picks photos, which go to publish as a post of this topic
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.add_topic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(pick);
