@@ -1,5 +1,5 @@
 // Stand-in for the image framework's com.zalnelia.android.framework.image.BqPhotoView (not served): a BqImageView
-// for the photo viewer that reports taps and long presses, and zooms 2x on a double tap.
+// for the photo viewer that reports taps and long presses.
 package com.zalnelia.android.framework.image;
 
 import android.content.Context;
@@ -34,14 +34,6 @@ public class BqPhotoView extends BqImageView {
                 if (onPhotoTapListener != null) {
                     onPhotoTapListener.onPhotoTap(BqPhotoView.this);
                 }
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                float scale = getScaleX() > 1f ? 1f : 2f;
-                setScaleX(scale);
-                setScaleY(scale);
                 return true;
             }
 
