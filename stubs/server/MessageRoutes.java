@@ -13,8 +13,8 @@ import java.util.List;
  * Keeps "notifications" ({id, receiver: uid, sender: uid, notifyType COMMENT|LIKE|FOLLOWSHIP|SYSTEM|SHOP_ORDER,
  * notifySource, notifyId: the post or user concerned, message, content, image, notifyObject {commendId},
  * createdAt, readAt, alertedAt}), newest first. They come from what happens on the server ({@link #notify}, called
- * by the comment, like and follow routes) and from seed-messages.json for system notices. The alert counts
- * (MeRoutes) leave out read ones and those whose kind was cleared by lastAlerts.
+ * by the comment, like and follow routes and on order changes) and from seed-messages.json for system notices.
+ * The alert counts (MeRoutes) leave out read ones and those whose kind was cleared by lastAlerts.
  * Keeps "invoices" ({id, uid, requestno, orderIds, billTo, addressId, address {name, address}, amount, status
  * 0 waiting / 1 sent, sendAt, createdAt}); reads "orders" (ShopRoutes) and "addresses" (AddressRoutes).
  */

@@ -237,7 +237,7 @@ final class ShopRoutes {
             order.put("id", id);
             order.put("uid", me.getString("uid"));
             order.put("code", "PL" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + String.format(Locale.US, "%04d", Integer.parseInt(id)));
-            setStatus(order, 1);
+            setStatus(store, order, 1);
             order.put("invoiced", false);
             JSONArray items = new JSONArray();
             for (Object o : prepared.getJSONArray("items")) {
@@ -315,7 +315,7 @@ final class ShopRoutes {
             JSONObject order = order(store, request, me(store, request));
             if (order.getIntValue("status") == 1) {
                 if (order.getString("payType") == null) throw new Refused("订单未支付");
-                setStatus(order, 2);
+                setStatus(store, order, 2);
                 order.put("paidAt", format(new Date()));
             } else if (order.getIntValue("status") == 6) {
                 throw new Refused("订单已取消");
@@ -330,7 +330,7 @@ final class ShopRoutes {
         server.post("shop/orders/confirm/{requestno}", shop(request -> {
             JSONObject order = order(store, request, me(store, request));
             if (order.getIntValue("status") != 3) throw new Refused("订单还未发货");
-            setStatus(order, 4);
+            setStatus(store, order, 4);
             return orderView(server, order);
         }));
 
@@ -338,7 +338,7 @@ final class ShopRoutes {
         server.delete("shop/orders/{requestno}", shop(request -> {
             JSONObject order = order(store, request, me(store, request));
             if (order.getIntValue("status") != 1) throw new Refused("该订单不能取消");
-            setStatus(order, 6);
+            setStatus(store, order, 6);
             for (Object o : order.getJSONArray("items")) {
                 JSONObject line = (JSONObject) o;
                 JSONObject item = store.find("shopItems", line.getString("id"));
@@ -535,7 +535,8 @@ final class ShopRoutes {
         return order;
     }
 
-    private static void setStatus(JSONObject order, int status) {
+    /** Sets an order's status; each change after it was placed is a SHOP_ORDER notification to the buyer. */
+    private static void setStatus(Store store, JSONObject order, int status) {
         order.put("status", status);
         String text;
         switch (status) {
@@ -546,6 +547,11 @@ final class ShopRoutes {
             default: text = "已取消"; break;
         }
         order.put("statusText", text);
+        if (status != 1) {
+            JSONObject first = order.getJSONArray("items").getJSONObject(0);
+            MessageRoutes.notify(store, order.getString("uid"), null, "SHOP_ORDER", "ORDER", order.getString("id"),
+                    "订单" + order.getString("code") + text, null, first.get("image"), null);
+        }
     }
 
     /** An order as the app reads it (ShoppingOrderDetails and MeOrderItem). */

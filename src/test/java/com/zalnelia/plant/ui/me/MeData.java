@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.App;
+import com.zalnelia.plant.R;
 import com.zalnelia.plant.data.login.User;
+import com.zalnelia.plant.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,6 +155,21 @@ public final class MeData {
         View v = view;
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The program's main screen with the me tab ("我的") tapped. */
+    public static FragmentActivity meTab() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click((View) find(main.findViewById(R.id.view_tabbar), "我的").getParent());
+        return main;
+    }
+
+    /** Taps the view and sets up the screen that the tap started, which must be of that type. */
+    public static <T extends Activity> T open(Activity from, View tap, Class<T> type) {
+        click(tap);
+        Intent intent = nextStarted(from);
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The screen this one started last (null when none). */

@@ -2,6 +2,7 @@ package com.zalnelia.plant.ui.me;
 
 import static com.zalnelia.plant.ui.me.MeData.click;
 import static com.zalnelia.plant.ui.me.MeData.find;
+import static com.zalnelia.plant.ui.me.MeData.meTab;
 import static com.zalnelia.plant.ui.me.MeData.nextStarted;
 import static com.zalnelia.plant.ui.me.MeData.text;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.ui.login.LoginActivity;
-import com.zalnelia.plant.ui.main.MainActivity;
 import com.zalnelia.plant.ui.me.collect.MeCollectActivity;
 import com.zalnelia.plant.ui.me.coupon.MeCouponActivity;
 import com.zalnelia.plant.ui.me.home.MeHomeActivity;
@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
@@ -48,13 +47,6 @@ public class MeOverviewTest {
     public void tearDown() {
         MeData.signOut();
         ApiServer.stop();
-    }
-
-    /** The program's main screen with the me tab ("我的") tapped. */
-    private FragmentActivity meTab() {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click((View) find(main.findViewById(R.id.view_tabbar), "我的").getParent());
-        return main;
     }
 
     private static String className(Intent intent) {

@@ -1,7 +1,9 @@
 package com.zalnelia.plant.ui.me.message;
 
 import static com.zalnelia.plant.ui.me.MeData.click;
+import static com.zalnelia.plant.ui.me.MeData.meTab;
 import static com.zalnelia.plant.ui.me.MeData.nextStarted;
+import static com.zalnelia.plant.ui.me.MeData.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,13 +26,19 @@ import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.data.shopping.ShoppingAddress;
 import com.zalnelia.plant.ui.me.MeData;
+import com.zalnelia.plant.ui.me.home.MeHomeActivity;
+import com.zalnelia.plant.ui.me.invoice.MeInvoiceActivity;
 import com.zalnelia.plant.ui.me.invoice.MeNewInvoiceActivity;
 import com.zalnelia.plant.ui.me.invoice.MeRelatedInvoiceActivity;
+import com.zalnelia.plant.ui.me.message.attention.MessageAttentionActivity;
 import com.zalnelia.plant.ui.me.message.category.MessageCategoryActivity;
 import com.zalnelia.plant.ui.me.message.comment.MessageCommentActivity;
 import com.zalnelia.plant.ui.me.message.comment.reply.MessageReplyActivity;
 import com.zalnelia.plant.ui.me.message.like.MessageLikeActivity;
+import com.zalnelia.plant.ui.me.message.notification.MessageNotificationActivity;
 import com.zalnelia.plant.ui.me.order.ShoppingMallMyOrderActivity;
+import com.zalnelia.plant.ui.me.settings.MeSettingsActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -96,49 +107,75 @@ public class MessageOrderInvoiceTest {
         return server.store().find("notifications", id);
     }
 
+    /** The me tab's shortcut (0 orders, 2 messages) opened from the main screen. */
+    private static <T extends Activity> T shortcut(int index, Class<T> type) {
+        Activity main = meTab();
+        View me = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView();
+        return open(main, ((ViewGroup) me.findViewById(R.id.v_tabsort)).getChildAt(index), type);
+    }
+
     /** Job 1: the message centre shows each kind's unread count and opens its screen. */
     @Test
     public void messageCentreShowsUnreadCountsAndOpensEachKind() {
-        Activity activity = Robolectric.buildActivity(MessageCategoryActivity.class).setup().get();
+        Activity activity = shortcut(2, MessageCategoryActivity.class);
         Async.until(() -> "1".equals(badge(activity, R.id.v_comment)));
         assertEquals("4", badge(activity, R.id.v_all));
         assertEquals("1", badge(activity, R.id.v_attention));
         assertEquals("1", badge(activity, R.id.v_like));
         assertEquals("1", badge(activity, R.id.v_notification));
 
-        click(activity, R.id.v_like);
-        assertEquals(MessageLikeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        click(activity, R.id.v_comment);
-        assertEquals(MessageCommentActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        Object[][] kinds = {{R.id.v_all, MeMessageActivity.class}, {R.id.v_attention, MessageAttentionActivity.class},
+                {R.id.v_comment, MessageCommentActivity.class}, {R.id.v_like, MessageLikeActivity.class},
+                {R.id.v_notification, MessageNotificationActivity.class}};
+        for (Object[] kind : kinds) {
+            click(activity, (Integer) kind[0]);
+            assertEquals(((Class<?>) kind[1]).getName(), nextStarted(activity).getComponent().getClassName());
+        }
     }
 
     /** Job 2: the comment messages are listed, reading them all clears the count, a row opens the reply. */
     @Test
     public void readingAllCommentsClearsTheirCount() {
-        Activity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        Activity centre = shortcut(2, MessageCategoryActivity.class);
+        Activity comments = open(centre, centre.findViewById(R.id.v_comment), MessageCommentActivity.class);
         Async.until(() -> rows(comments) == 1);
         Async.until(() -> notification("2").get("readAt") != null);
         assertNull(notification("4").get("readAt"));
 
-        Activity centre = Robolectric.buildActivity(MessageCategoryActivity.class).setup().get();
-        Async.until(() -> "3".equals(badge(centre, R.id.v_all)));
-        assertEquals("", badge(centre, R.id.v_comment));
-        assertEquals("1", badge(centre, R.id.v_like));
+        Activity again = shortcut(2, MessageCategoryActivity.class);
+        Async.until(() -> "3".equals(badge(again, R.id.v_all)));
+        assertEquals("", badge(again, R.id.v_comment));
+        assertEquals("1", badge(again, R.id.v_like));
 
         click(firstRow(comments));
         Intent reply = nextStarted(comments);
         assertEquals(MessageReplyActivity.class.getName(), reply.getComponent().getClassName());
     }
 
+    /** Job 2: all notifications: a like opens the post, a follow the follower's home. */
+    @Test
+    public void allNotificationsOpenWhatTheyAreAbout() {
+        Activity centre = shortcut(2, MessageCategoryActivity.class);
+        Activity all = open(centre, centre.findViewById(R.id.v_all), MeMessageActivity.class);
+        Async.until(() -> rows(all) == 5);
+        RecyclerView list = findList(all.findViewById(R.id.contentFrame));
+        click(list.getChildAt(1));
+        Intent post = nextStarted(all);
+        assertEquals(ArticleDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("3", post.getStringExtra("id"));
+        Async.until(() -> notification("4").get("readAt") != null);
+        click(list.getChildAt(2));
+        assertEquals(MeHomeActivity.class.getName(), nextStarted(all).getComponent().getClassName());
+    }
+
     /** Job 3: replying to a comment message posts a comment to its sender on that post. */
     @Test
     public void replyToACommentMessage() {
-        Activity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        Activity centre = shortcut(2, MessageCategoryActivity.class);
+        Activity comments = open(centre, centre.findViewById(R.id.v_comment), MessageCommentActivity.class);
         Async.until(() -> rows(comments) == 1);
-        click(firstRow(comments));
-        Intent intent = nextStarted(comments);
-
-        Activity reply = Robolectric.buildActivity(MessageReplyActivity.class, intent).setup().get();
+        layout(comments);
+        Activity reply = open(comments, firstRow(comments), MessageReplyActivity.class);
         ((EditText) reply.findViewById(R.id.et_content)).setText("谢谢指点");
         click(reply, R.id.toolbar_right_btn);
         Async.until(reply::isFinishing);
@@ -153,22 +190,34 @@ public class MessageOrderInvoiceTest {
         assertEquals("COMMENT", told.getString("notifyType"));
     }
 
-    /** Job 4: my orders lists the orders; confirming receipt of a shipped one. */
+    /** Job 4: my orders lists the orders; confirming receipt of a shipped one, which the buyer is told of. */
     @Test
     public void myOrdersConfirmReceipt() {
-        Activity activity = Robolectric.buildActivity(ShoppingMallMyOrderActivity.class).setup().get();
+        Activity activity = shortcut(0, ShoppingMallMyOrderActivity.class);
         Async.until(() -> rows(activity) == 1);
         click(firstRow(activity).findViewById(R.id.v_state).findViewById(R.id.iv_right));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(MeData.find(dialog.getWindow().getDecorView(), "确定"));
         Async.until(() -> server.store().find("orders", "1").getIntValue("status") == 4);
+
+        Activity centre = shortcut(2, MessageCategoryActivity.class);
+        Async.until(() -> "5".equals(badge(centre, R.id.v_all)));
+        Activity all = open(centre, centre.findViewById(R.id.v_all), MeMessageActivity.class);
+        Async.until(() -> rows(all) == 6);
+        assertEquals("订单PL201803150001已收货", MeData.text(firstRow(all), R.id.tv_content));
     }
 
-    /** Job 5: an invoice is refused with no order picked, then asked for the picked received order. */
+    /** Job 5: an invoice is refused with no order picked, then asked for the picked received order and listed. */
     @Test
     public void newInvoiceNeedsAnOrderThenIsSent() {
         server.store().find("orders", "1").put("status", 4);
-        Activity activity = Robolectric.buildActivity(MeNewInvoiceActivity.class).setup().get();
+        Activity main = meTab();
+        View me = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView();
+        Activity settings = open(main, me.findViewById(R.id.iv_right), MeSettingsActivity.class);
+        click(settings, R.id.v_invoice);
+        ActivityController<MeInvoiceActivity> invoices = Robolectric.buildActivity(MeInvoiceActivity.class, nextStarted(settings)).setup();
+        Async.until(() -> rows(invoices.get()) == 0);
+        Activity activity = open(invoices.get(), invoices.get().findViewById(R.id.toolbar_right_btn), MeNewInvoiceActivity.class);
         ((EditText) activity.findViewById(R.id.et_title)).setText("某某科技有限公司");
         click(activity, R.id.ll_address);
         Intent pickAddress = nextStarted(activity);
@@ -182,14 +231,12 @@ public class MessageOrderInvoiceTest {
         assertTrue(server.store().list("invoices").isEmpty());
         assertTrue(!activity.isFinishing());
 
-        click(activity, R.id.v_related);
-        Intent pickOrders = nextStarted(activity);
-        assertEquals(MeRelatedInvoiceActivity.class.getName(), pickOrders.getComponent().getClassName());
-        Activity related = Robolectric.buildActivity(MeRelatedInvoiceActivity.class, pickOrders).setup().get();
+        Activity related = open(activity, activity.findViewById(R.id.v_related), MeRelatedInvoiceActivity.class);
         Async.until(() -> rows(related) == 1);
         click(firstRow(related).findViewById(R.id.iv_check));
         click(related, R.id.toolbar_right_btn);
         assertTrue(related.isFinishing());
+        Intent pickOrders = related.getIntent();
         shadowOf(activity).receiveResult(pickOrders, shadowOf(related).getResultCode(), shadowOf(related).getResultIntent());
         MeData.idle();
 
@@ -200,5 +247,8 @@ public class MessageOrderInvoiceTest {
         assertEquals(49f, invoice.getFloatValue("amount"), 0.001);
         assertTrue(server.store().find("orders", "1").getBooleanValue("invoiced"));
         assertNotNull(invoice.getJSONObject("address"));
+        // back on the list, the new invoice is there
+        invoices.pause().resume();
+        Async.until(() -> rows(invoices.get()) == 1);
     }
 }
