@@ -10,14 +10,17 @@ import com.zalnelia.plant.base.BaseActivity;
 import com.zalnelia.plant.base.util.ActivityUtils;
 
 /**
- * The letter board of one category: a header over tabbed letter lists.
+ * Screen showing one classification's letters; the fragment is reused across recreation and the
+ * presenter is attached on every init.
  */
 public class LettersActivity extends BaseActivity {
     public static final String CLASSIFY_ID = "classify.id";
+    public static final String LETTERS_ID = "letters";
     private LettersFragment letterFragment;
 
     /**
-     * The letter id is stored under CLASSIFY_ID, which the fragment and its pages read.
+     * The letter id is stored under CLASSIFY_ID, not LETTERS_ID, because the fragment reads its id
+     * from CLASSIFY_ID.
      */
     public static void startActivity(Activity activity, String letterId) {
         Intent intent = new Intent(activity, LettersActivity.class);
@@ -38,12 +41,16 @@ public class LettersActivity extends BaseActivity {
     @Override
     public void EInit(Bundle bundle) {
         super.EInit(bundle);
+        // Look up an existing fragment first so a restored instance is not added a second time on
+        // top of itself.
         letterFragment = (LettersFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (null == letterFragment) {
             letterFragment = LettersFragment.newInstance(getIntent().getExtras());
             ActivityUtils.addFragmentToActivity(
                     getSupportFragmentManager(), letterFragment, R.id.contentFrame);
         }
+        // The presenter is not kept here; it is expected to register itself with the fragment as
+        // its view.
         new LettersPresenter(letterFragment);
     }
 
@@ -58,6 +65,6 @@ public class LettersActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return R.layout.base_act_rl;
+        return R.layout.classify_act;
     }
 }

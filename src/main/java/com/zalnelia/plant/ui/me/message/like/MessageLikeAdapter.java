@@ -127,7 +127,7 @@ public class MessageLikeAdapter extends BaseRecyclerAdapter<MeMessageItem, Messa
         return DateTimeUtils.format(date, "MM-dd HH:mm");
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.v_header)
         UserHeadView vHeader;
         @BindView(R.id.tv_name)
