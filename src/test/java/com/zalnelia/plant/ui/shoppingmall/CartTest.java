@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zalnelia.plant.Async;
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServer;
 
@@ -60,6 +64,17 @@ public class CartTest {
         return null;
     }
 
+    /** The number of this good as the app last read the cart (GET shop/cart). */
+    private static int shown(ShoppingMallCartActivity activity, String id) {
+        ListAdapter adapter = list(activity).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        List<ShoppingItem> items = ReflectionHelpers.getField(adapter, "cartItems");
+        for (ShoppingItem item : items) {
+            if (id.equals(item.getId())) return item.getNumber();
+        }
+        return 0;
+    }
+
     private int number(String id) {
         for (Object o : ShopData.cartLines(server)) {
             com.alibaba.fastjson.JSONObject line = (com.alibaba.fastjson.JSONObject) o;
@@ -79,7 +94,8 @@ public class CartTest {
 
         // one more of the first good (PUT shop/cart)
         click(row(activity, "绿萝").findViewById(R.id.btn_add));
-        Async.until(() -> number("1001") == 2);
+        // the cart is read again after the edit; waiting for it keeps that answer from landing after the next taps
+        Async.until(() -> number("1001") == 2 && shown(activity, "1001") == 2);
 
         // delete the second one by its swipe action
         click(row(activity, "限时特惠 多肉拼盘").findViewById(R.id.item_right_txt));
