@@ -39,8 +39,6 @@ public class MessageSettingTest {
     @Test
     public void switchesFollowTheUserAndReachTheServer() {
         JSONObject user = MeData.user(server, "1");
-        // the server's copy is off until the screen sends the switches the user has on
-        for (String key : new String[]{"main", "follow", "comment", "like"}) user.put(key, 0);
         MessageSettingActivity activity = Robolectric.buildActivity(MessageSettingActivity.class,
                 MessageSettingActivity.getIntent(App.getInstance())).setup().get();
         Switch main = (Switch) activity.findViewById(R.id.new_message);
@@ -49,8 +47,6 @@ public class MessageSettingTest {
         assertTrue(main.isChecked());
         assertTrue(likes.isChecked());
         assertTrue(comments.isChecked());
-        Async.until(() -> user.getIntValue("main") == 1 && user.getIntValue("follow") == 1
-                && user.getIntValue("comment") == 1 && user.getIntValue("like") == 1);
 
         likes.toggle();
         MeData.idle();
@@ -63,5 +59,24 @@ public class MessageSettingTest {
         assertFalse(((Switch) activity.findViewById(R.id.attention)).isChecked());
         assertFalse(comments.isEnabled());
         assertEquals(0, App.getInstance().getUser_2().getMain());
+    }
+
+    @Test
+    public void openingTheScreenLeavesTheSwitchesAsTheyWere() {
+        JSONObject user = MeData.user(server, "1");
+        user.put("follow", 0);
+        user.put("comment", 0);
+        MeData.signIn(server);
+        MessageSettingActivity activity = Robolectric.buildActivity(MessageSettingActivity.class,
+                MessageSettingActivity.getIntent(App.getInstance())).setup().get();
+        assertTrue(((Switch) activity.findViewById(R.id.new_message)).isChecked());
+        assertFalse(((Switch) activity.findViewById(R.id.attention)).isChecked());
+        assertFalse(((Switch) activity.findViewById(R.id.comment)).isChecked());
+        assertEquals(0, App.getInstance().getUser_2().getFollow());
+        // only what the user changes reaches the server
+        ((Switch) activity.findViewById(R.id.liked)).toggle();
+        Async.until(() -> user.getIntValue("like") == 0);
+        assertEquals(0, user.getIntValue("follow"));
+        assertEquals(0, user.getIntValue("comment"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -64,12 +66,16 @@ public class CartTest {
         return null;
     }
 
-    /** The number of this good as the app last read the cart (GET shop/cart). */
-    private static int shown(ShoppingMallCartActivity activity, String id) {
+    /** The goods as the app last read the cart (GET shop/cart). */
+    private static List<ShoppingItem> items(ShoppingMallCartActivity activity) {
         ListAdapter adapter = list(activity).getAdapter();
         if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        List<ShoppingItem> items = ReflectionHelpers.getField(adapter, "cartItems");
-        for (ShoppingItem item : items) {
+        return ReflectionHelpers.getField(adapter, "cartItems");
+    }
+
+    /** The number of this good as the app last read the cart (GET shop/cart). */
+    private static int shown(ShoppingMallCartActivity activity, String id) {
+        for (ShoppingItem item : items(activity)) {
             if (id.equals(item.getId())) return item.getNumber();
         }
         return 0;
@@ -98,9 +104,10 @@ public class CartTest {
         Async.until(() -> number("1001") == 2 && shown(activity, "1001") == 2);
 
         // delete the second one by its swipe action
+        List<ShoppingItem> read = items(activity);
         click(row(activity, "限时特惠 多肉拼盘").findViewById(R.id.item_right_txt));
         Async.until(() -> ShopData.cartLines(server).size() == 1);
-        Async.until(() -> list(activity).getAdapter().getCount() == 1);
+        Async.until(() -> items(activity) != read && items(activity).size() == 1);
 
         // select everything and check out: the order is checked (POST shop/orders/prepare) first
         click(activity, R.id.iv_all);
@@ -114,6 +121,75 @@ public class CartTest {
         assertEquals(1, items.size());
         assertEquals("1001", items.get(0).getId());
         assertEquals(2, items.get(0).getNumber());
+    }
+
+    /** Leaves the cart and comes back to it, once the app has read the cart again. */
+    private static void comeBack(ActivityController<ShoppingMallCartActivity> cart) {
+        List<ShoppingItem> before = items(cart.get());
+        cart.pause().resume();
+        Async.until(() -> items(cart.get()) != before);
+    }
+
+    private static boolean allTicked(ShoppingMallCartActivity activity) {
+        ImageView all = (ImageView) activity.findViewById(R.id.iv_all);
+        return all.getDrawable().getConstantState().equals(activity.getResources().getDrawable(R.mipmap.ic_check).getConstantState());
+    }
+
+    @Test
+    public void scrollingALongCartChangesNoQuantity() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1, "1002", 2, "1003", 3, "1004", 4);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 4);
+        ListView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        // rows scrolled off the top are reused for the rows coming in at the bottom
+        for (int i = 0; i < 10; i++) list.scrollListBy(60);
+        assertEquals(3, list.getLastVisiblePosition());
+        for (int i = 1; i <= 4; i++) assertEquals(i, shown(activity, "100" + i));
+        ShopData.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_add));
+        Async.until(() -> number("1004") == 5 && shown(activity, "1004") == 5);
+        for (int i = 1; i <= 3; i++) assertEquals(i, number("100" + i));
+    }
+
+    @Test
+    public void anUntickedGoodStaysUntickedWhenTheCartIsReadAgain() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1);
+        ActivityController<ShoppingMallCartActivity> cart = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup();
+        ShoppingMallCartActivity activity = cart.get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 1);
+        click(row(activity, "绿萝").findViewById(R.id.iv_check));
+        assertEquals("去结算(1)", text(activity, R.id.bt_close));
+        comeBack(cart);
+        click(row(activity, "绿萝").findViewById(R.id.iv_check));
+        assertEquals("去结算(0)", text(activity, R.id.bt_close));
+        comeBack(cart);
+        row(activity, "绿萝");
+        assertEquals("去结算(0)", text(activity, R.id.bt_close));
+    }
+
+    @Test
+    public void selectAllCountsOnlySelectedValidGoods() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1, "1005", 1, "1006", 1);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 3);
+        click(row(activity, "绿萝").findViewById(R.id.iv_check));
+        assertTrue(allTicked(activity));
+        // deleting the unselected good that is off the shelf leaves the one valid good selected
+        List<ShoppingItem> read = items(activity);
+        row(activity, "复古铁艺花架").findViewById(R.id.item_right_txt).performClick();
+        assertTrue(allTicked(activity));
+        Async.until(() -> items(activity) != read && items(activity).size() == 2);
+        List<ShoppingItem> readAgain = items(activity);
+        click(row(activity, "绿萝").findViewById(R.id.item_right_txt));
+        Async.until(() -> items(activity) != readAgain && items(activity).size() == 1);
+        // a cart of sold-out goods alone has nothing to select
+        row(activity, "白瓷花盆");
+        assertTrue(!allTicked(activity));
     }
 
     @Test

@@ -35,16 +35,10 @@ public class MessageSettingFragment extends BaseFragment {
   }
 
   /**
-   * Listeners are attached before the initial setChecked calls, so loading the stored state also
-   * fires the listener and sends each value back to the server.
+   * Listeners are attached after the initial setChecked calls, so loading the stored state sends
+   * nothing to the server.
    */
   private void initSwitches() {
-    listener = new MyCheckChangeListener();
-    newMessage.setOnCheckedChangeListener(listener);
-    attention.setOnCheckedChangeListener(listener);
-    comment.setOnCheckedChangeListener(listener);
-    liked.setOnCheckedChangeListener(listener);
-
     newMessage.setChecked(App.getInstance().getUser_2().getMain() == 1);
 
     attention.setChecked(App.getInstance().getUser_2().getFollow() == 1);
@@ -52,6 +46,12 @@ public class MessageSettingFragment extends BaseFragment {
     comment.setChecked(App.getInstance().getUser_2().getComment() == 1);
 
     liked.setChecked(App.getInstance().getUser_2().getLike() == 1);
+
+    listener = new MyCheckChangeListener();
+    newMessage.setOnCheckedChangeListener(listener);
+    attention.setOnCheckedChangeListener(listener);
+    comment.setOnCheckedChangeListener(listener);
+    liked.setOnCheckedChangeListener(listener);
   }
 
   public static MessageSettingFragment newInstance() {

@@ -47,6 +47,8 @@ public class ShoppingMallMyOrderFragment extends BaseFragment implements Shoppin
 
     private BottomView payDialog;
 
+    private String payOrderId;
+
     public static ShoppingMallMyOrderFragment newInstance() {
         ShoppingMallMyOrderFragment fragment = new ShoppingMallMyOrderFragment();
 
@@ -177,8 +179,8 @@ public class ShoppingMallMyOrderFragment extends BaseFragment implements Shoppin
 
     @Override
     public void showPayMode(final String orderId) {
-        // The dialog is built once, so its click listeners keep the orderId from the first call;
-        // later calls with another id still pay for the first one.
+        // The dialog is built once; its click listeners pay for the order of the latest call.
+        payOrderId = orderId;
         if (payDialog == null) {
             payDialog = new BottomView(getContext(),R.style.Dialog_FS,R.layout.shopping_mall_order_pay);
             payDialog.getView().findViewById(R.id.bt_weixin).setOnClickListener(new View.OnClickListener() {
@@ -186,7 +188,7 @@ public class ShoppingMallMyOrderFragment extends BaseFragment implements Shoppin
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    presenter.preparePay(getActivity(), orderId, "WXPAY");
+                    presenter.preparePay(getActivity(), payOrderId, "WXPAY");
                     // The dialog closes right after the request is queued; the result comes back
                     // through the presenter, not the dialog.
                     payDialog.dismissBottomView();
@@ -197,7 +199,7 @@ public class ShoppingMallMyOrderFragment extends BaseFragment implements Shoppin
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    presenter.preparePay(getActivity(), orderId, "ALIPAY");
+                    presenter.preparePay(getActivity(), payOrderId, "ALIPAY");
                     payDialog.dismissBottomView();
 
                 }

@@ -33,8 +33,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.utils.StringUtils;
 import com.utils.ToastUtil;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +76,7 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
      * Ids of selected items, kept across setCartData so a reloaded list keeps its selection;
      * getView adds ids for every selected valid row it draws.
      */
-    private List<String> selectedIds = new ArrayList<>();
+    private Set<String> selectedIds = new HashSet<>();
     private boolean goCommodity;
     /** 有效商品总数 */
     private int validCount;
@@ -170,8 +171,6 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
         priceSum = -1;
         goodNum = -1;
         validCount = 0;
-        // A list with no items leaves validCount and checkedCount at 0, which makes updateSummary
-        // report everything selected.
         for (ShoppingItem item : items) {
             if (item.getStatus() == 1) {
                 validCount++;
@@ -212,7 +211,6 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
         // A missing image loads an empty path so the recycled view does not keep the previous
         // row's picture.
         holder.vPic.load(image == null ? "" : image.getThumbnail());
-        holder.countView2.setCount(item.getNumber());
         holder.tvPrice.setText(String.format(rmbSymbol, item.getPrice()));
         holder.tvName.setText(item.getTitle());
         Discount discount = item.getDiscount();
@@ -301,9 +299,8 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
                     cartItems.remove(position);
                     selectedIds.remove(item.getId());
                     notifyDataSetChanged();
-                    // Decrements even when the deleted item was not selected, so checkedCount only
-                    // matches the selection for selected rows.
-                    checkedCount--;
+                    if (item.isSelect())
+                        checkedCount--;
                     updateSummary();
                     ToastUtil.toast(v.getContext(), R.string.delete_success);
                 }
@@ -338,11 +335,12 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
             @Override
             public void onCountChanged(int count) {
                 // Skips notifying when the count equals the stored number, which avoids a request
-                // when the view is set programmatically.
+                // when setCount below shows this row's number.
                 if (count != cartItems.get(position).getNumber())
                     numListener.onEditNum(position, count);
             }
         });
+        holder.countView2.setCount(item.getNumber());
         holder.llRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -362,7 +360,7 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
      * kept in step with selections.
      */
     private void updateSummary() {
-        allSelected = checkedCount == validCount;
+        allSelected = validCount > 0 && checkedCount == validCount;
         priceSum = 0;
         goodNum = 0;
         for (int i = 0; i < getCount(); i++) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.data.shopping.ShoppingAddress;
@@ -205,6 +206,37 @@ public class MessageOrderInvoiceTest {
         Activity all = open(centre, centre.findViewById(R.id.v_all), MeMessageActivity.class);
         Async.until(() -> rows(all) == 6);
         assertEquals("订单PL201803150001已收货", MeData.text(firstRow(all), R.id.tv_content));
+    }
+
+    /** Job 4: the pay sheet pays the order whose pay button was tapped last, not the first one. */
+    @Test
+    public void myOrdersPayTheOrderTapped() {
+        for (String id : new String[]{"2", "3"}) {
+            JSONObject order = JSON.parseObject(server.store().find("orders", "1").toJSONString());
+            order.put("id", id);
+            order.put("status", 1);
+            order.put("statusText", "待付款");
+            order.remove("payType");
+            server.store().list("orders").add(0, order);
+        }
+        Activity activity = shortcut(0, ShoppingMallMyOrderActivity.class);
+        Async.until(() -> rows(activity) == 3);
+        RecyclerView list = findList(activity.findViewById(R.id.contentFrame));
+        // the pay sheet of order 3 is closed unused, then order 2 is paid
+        click(list.getChildAt(0).findViewById(R.id.v_state).findViewById(R.id.iv_right));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        MeData.idle();
+        click(list.getChildAt(1).findViewById(R.id.v_state).findViewById(R.id.iv_right));
+        PayTask.setResultStatus("9000");
+        try {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_alipay));
+            Async.until(() -> rows(activity) == 3 && "待发货".equals(MeData.text(list.getChildAt(1), R.id.tv_state)));
+        } finally {
+            PayTask.setResultStatus("6001");
+        }
+        assertEquals(2, server.store().find("orders", "2").getIntValue("status"));
+        assertEquals(1, server.store().find("orders", "3").getIntValue("status"));
+        assertEquals("待付款", MeData.text(list.getChildAt(0), R.id.tv_state));
     }
 
     /** Job 5: an invoice is refused with no order picked, then asked for the picked received order and listed. */
