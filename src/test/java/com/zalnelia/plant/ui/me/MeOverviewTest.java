@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
@@ -104,6 +105,16 @@ public class MeOverviewTest {
 
         click(me.findViewById(R.id.iv_right));
         assertEquals(MeSettingsActivity.class.getName(), className(nextStarted(main)));
+    }
+
+    @Test
+    public void aPostWithNoTextShowsItsTagsApart() {
+        MeData.signIn(server);
+        JSONObject post = MeData.addPost(server, "92", "1", "", "UPLOAD");
+        post.put("content", "");
+        post.put("tags", JSON.parseArray("[{\"id\":\"1001\",\"name\":\"多肉\"},{\"id\":\"1005\",\"name\":\"月季\"}]"));
+        View me = meTab().getSupportFragmentManager().findFragmentByTag("3").getView();
+        Async.until(() -> find(me, "多肉 月季") != null);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
@@ -124,6 +125,23 @@ public class CommodityDetailsTest {
         assertEquals(1, items.size());
         assertEquals("1003", items.get(0).getId());
         assertEquals(2, items.get(0).getNumber());
+    }
+
+    @Test
+    public void aSpecWhoseDiscountHasNotStartedCountsDownAfterOneWhoseDiscountEnded() {
+        ShopData.signIn();
+        server.store().find("shopItems", "1001").put("discount", JSON.parseObject(
+                "{\"price\":29,\"activity\":\"冬季特惠\",\"validStart\":\"2020-01-01T00:00:00.000Z\",\"validEnd\":\"2021-01-01T00:00:00.000Z\"}"));
+        server.store().find("shopItems", "1002").put("discount", JSON.parseObject(
+                "{\"price\":59,\"activity\":\"新春特惠\",\"validStart\":\"2035-01-01T00:00:00.000Z\",\"validEnd\":\"2036-01-01T00:00:00.000Z\"}"));
+        ShoppingMallCommodityDetailsActivity activity = open("1001");
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_count).getVisibility());
+
+        click(activity, R.id.tv_add);
+        click(((ViewGroup) ShopData.latestDialog().findViewById(R.id.v_container)).getChildAt(1));
+        Async.until(() -> text(activity, R.id.tv_name).startsWith("绿萝 大盆"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_count).getVisibility());
+        assertEquals("距开始仅剩", text(activity, R.id.start_or_end));
     }
 
     @Test

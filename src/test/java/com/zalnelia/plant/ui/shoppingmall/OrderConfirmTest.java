@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -176,6 +179,32 @@ public class OrderConfirmTest {
         assertOrderScreenOpened(activity);
         Async.until(() -> newestOrder().getIntValue("status") == 2);
         assertEquals("WXPAY", newestOrder().getString("payType"));
+    }
+
+    @Test
+    public void theChosenDeliverySlotIsSentWithItsStartTime() {
+        ShoppingMallOrderConfirmActivity activity = open("1004", 1);
+        pickAddress(activity);
+        View time = activity.findViewById(R.id.ll_delivery_time).findViewById(R.id.tv_delivery_time);
+        click(activity, R.id.ll_delivery_time);
+        View sheet = ShopData.latestDialog().getWindow().getDecorView();
+        // month, day and slot wheels under the bar: take the afternoon slot (14:00-18:00)
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ShopData.find(sheet, "确定").getParent().getParent()).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(1);
+        click(ShopData.find(sheet, "确定"));
+        String date = ((TextView) time).getText().toString();
+        submit(activity);
+        assertEquals(date + " 14:00", newestOrder().getString("deliveryTime"));
+    }
+
+    @Test
+    public void aDiscountNotYetStartedIsNotShownOnTheRow() {
+        server.store().find("shopItems", "1003").getJSONObject("discount").put("validStart", "2035-01-01T00:00:00.000Z");
+        ShoppingMallOrderConfirmActivity activity = open("1003", 1);
+        View row = ((ViewGroup) activity.findViewById(R.id.ll_container)).getChildAt(0);
+        assertEquals("¥88.00", text(row, R.id.tv_price));
+        assertEquals("多肉拼盘", text(row, R.id.tv_name));
+        assertEquals("¥98.00", text(activity, R.id.tv_total_price));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class OrderDetailTest {
 
         click(activity, R.id.iv_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("订单编号：PL201803150001", clipboard.getText().toString());
+        assertEquals("PL201803150001", clipboard.getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
         // customer service from the toolbar, with no product

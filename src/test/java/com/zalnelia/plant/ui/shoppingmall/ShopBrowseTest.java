@@ -15,6 +15,7 @@ import android.view.View;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.ui.shoppingmall.activitys.ShoppingMallActivitysActivity;
+import com.zalnelia.plant.ui.shoppingmall.cart.ShoppingMallCartActivity;
 import com.zalnelia.plant.ui.shoppingmall.classify.ShoppingMallClassifyActivity;
 import com.zalnelia.plant.ui.shoppingmall.classify.ShoppingMallClassifyListActivity;
 import com.zalnelia.plant.ui.shoppingmall.classify.ShoppingMallSingleClassifyListActivity;
@@ -59,6 +60,35 @@ public class ShopBrowseTest {
         // the first banner names the details screen of good 1003 (ActionManager)
         click(list.getChildAt(0).findViewById(R.id.v_icon));
         assertOpensCommodity(activity, "1003");
+    }
+
+    @Test
+    public void theCartOpensFromTheActivitiesToolbar() {
+        ShoppingMallActivitysActivity activity = Robolectric.buildActivity(ShoppingMallActivitysActivity.class).setup().get();
+        View cart = activity.findViewById(R.id.toolbar).findViewById(R.id.iv_right);
+        assertEquals(View.VISIBLE, cart.getVisibility());
+        click(cart);
+        assertEquals(ShoppingMallCartActivity.class.getName(), ShopData.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledGoodsRowDropsTheDiscountOfTheGoodBefore() {
+        Intent intent = new Intent().putExtra("title", "绿植专场").putExtra("ids", "1003,1004");
+        ShoppingMallSingleClassifyListActivity activity =
+                Robolectric.buildActivity(ShoppingMallSingleClassifyListActivity.class, intent).setup().get();
+        View content = activity.findViewById(R.id.contentFrame);
+        Async.until(() -> ShopData.find(content, "蝴蝶兰") != null);
+        View discounted = (View) ShopData.find(content, "多肉拼盘").getParent();
+        assertEquals("限时特惠", text(discounted, R.id.tv_action_name));
+        assertEquals("¥88.00", text(discounted, R.id.tv_origin_price));
+
+        // the row of 多肉拼盘 is reused for 蝴蝶兰, which has no discount
+        RecyclerView list = (RecyclerView) discounted.getParent();
+        int plain = list.getChildAdapterPosition((View) ShopData.find(content, "蝴蝶兰").getParent());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(discounted), plain);
+        assertEquals("蝴蝶兰", text(discounted, R.id.tv_title_main));
+        assertEquals(View.GONE, discounted.findViewById(R.id.tv_action_name).getVisibility());
+        assertEquals("", text(discounted, R.id.tv_origin_price));
     }
 
     @Test

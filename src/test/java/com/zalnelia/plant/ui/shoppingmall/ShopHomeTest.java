@@ -15,16 +15,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
 import com.zalnelia.plant.ui.shoppingmall.cart.ShoppingMallCartActivity;
 import com.zalnelia.plant.ui.shoppingmall.commodity.ShoppingMallCommodityDetailsActivity;
-import com.zalnelia.plant.ui.shoppingmall.main.ShoppingMallMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +51,8 @@ public class ShopHomeTest {
         ApiServer.stop();
     }
 
-    @Test
-    public void shopTabShowsBannersNoticeCartBadgeAndPromotionTabs() {
-        ShopData.signIn();
-        ShopData.cart(server, "1001", 1, "1003", 2);
-        // the program's main screen, on its shop tab
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The program's main screen, on its shop tab. */
+    private static View shopTab(MainActivity host) {
         TabBarView tabs = (TabBarView) host.findViewById(R.id.view_tabbar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
@@ -64,8 +61,50 @@ public class ShopHomeTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ShoppingMallMainFragment fragment = (ShoppingMallMainFragment) host.getSupportFragmentManager().findFragmentByTag("2");
-        View root = fragment.getView();
+        return host.getSupportFragmentManager().findFragmentByTag("2").getView();
+    }
+
+    /** Binds the list row holding view again, as when the list reuses it, to the row holding other; gives the row. */
+    private static View rebind(View view, View other) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        while (!(other.getParent() instanceof RecyclerView)) other = (View) other.getParent();
+        RecyclerView list = (RecyclerView) view.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(view), list.getChildAdapterPosition(other));
+        return view;
+    }
+
+    @Test
+    public void reusedSectionsAndRowsShowOnlyTheirOwnHeadingAndDiscount() {
+        // 今日推荐 (template one) loses its heading; 新品上架 (template two) starts with the discounted 1003
+        server.store().find("promotions", "2").put("title", "");
+        server.store().find("promotions", "4").put("tag", "s1");
+        server.store().find("promotions", "4").put("style", 1);
+        server.store().find("promotions", "1").put("items", JSON.parseArray("[\"1003\",\"1004\"]"));
+        View root = shopTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Async.until(() -> ShopData.find(root, "绿萝") != null);
+        ShopData.layout(root);
+
+        // the blank-titled section's view is reused for 花盆花架
+        View section = rebind(ShopData.find(root, "绿萝"), ShopData.find(root, "花盆花架"));
+        assertEquals(View.VISIBLE, section.findViewById(R.id.tv_title_top).getVisibility());
+        assertEquals("花盆花架", ShopData.text(section, R.id.tv_title_top));
+
+        // 1003's row of 新品上架 is reused for 1004
+        View row = (View) ShopData.find(root, "蝴蝶兰").getParent();
+        RecyclerView goods = (RecyclerView) row.getParent();
+        View discounted = goods.getChildAt(0);
+        assertEquals("限时特惠", ShopData.text(discounted, R.id.tv_action_name));
+        rebind(discounted, row);
+        assertEquals(View.GONE, discounted.findViewById(R.id.tv_action_name).getVisibility());
+        assertEquals("", ShopData.text(discounted, R.id.tv_origin_price));
+    }
+
+    @Test
+    public void shopTabShowsBannersNoticeCartBadgeAndPromotionTabs() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1, "1003", 2);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = shopTab(host);
 
         // the tabs come with the SHOP home (GET home?category=SHOP), one page per tag
         ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);

@@ -94,8 +94,9 @@ public class MeAdapter extends BaseRecyclerAdapter<ArticleDetail, MeAdapter.View
             StringBuilder stringBuilder = new StringBuilder();
             Iterator<Label> iterator = detail.getTags().iterator();
             while (iterator.hasNext()) {
-                // Tag names are joined with no separator between them.
+                // Tag names are joined with a space between them.
                 stringBuilder.append(iterator.next().getName());
+                if (iterator.hasNext()) stringBuilder.append(" ");
             }
             holder.tvTags.setText(stringBuilder.toString());
             holder.tvTags.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ public class ShoppingMallActivitysActivity extends BaseActivity {
         setToolbarLeft(R.mipmap.ic_back);
         setToolbarLeftStr(R.string.back);
         setToolbarIntermediateStr(getString(R.string.shopping_mall_activitys));
+        setToolbarRight(R.mipmap.ic_cart);
     }
 
     @Override

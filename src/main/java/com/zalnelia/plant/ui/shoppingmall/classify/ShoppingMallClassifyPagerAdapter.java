@@ -60,9 +60,10 @@ public class ShoppingMallClassifyPagerAdapter extends BaseRecyclerAdapter<Shoppi
             // holder's picture.
             holder.ivIcon.load(img == null ? "" : img.getThumbnail());
 
+            // A recycled holder drops the label and struck price of an earlier item.
+            holder.tvActionName.setVisibility(View.GONE);
+            holder.tvOriginPrice.setText("");
             if (item.getDiscount() != null) {
-                // The activity label is only turned on here, never hidden again, so a recycled
-                // holder can keep a label from an earlier item.
                 if (!StringUtils.isEmpty(item.getDiscount().getActivity())) {
                     holder.tvActionName.setVisibility(View.VISIBLE);
                     holder.tvActionName.setText(item.getDiscount().getActivity());
@@ -73,8 +74,6 @@ public class ShoppingMallClassifyPagerAdapter extends BaseRecyclerAdapter<Shoppi
                 if (!Utils.compareDate(item.getDiscount().getValidStart(), item.getDiscount().getCurrentTime()) && Utils.compareDate(item.getDiscount().getValidEnd(), item.getDiscount().getCurrentTime())) {
                     holder.tvPrice.setText(String.format(priceFormat, item.getDiscount().getPrice()));
                     holder.tvOriginPrice.setText(String.format(priceFormat, item.getPrice()));
-                    // The strike-through flag is set here and never cleared on holders that get
-                    // reused.
                     holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }

@@ -368,10 +368,10 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
         if (discount != null) {
             layoutCount.setVisibility(View.VISIBLE);
             // This branch is taken when compareDate reports the start as later than the server's
-            // current time. discountEnded is not touched here, so it keeps whatever value an
-            // earlier bind left.
+            // current time.
             if (Utils.compareDate(discount.getValidStart(), discount.getCurrentTime())) {
                 discountActive = false;
+                discountEnded = false;
                 countDownTimerView.setCountDown(Utils.getTimeSpace(details.getDiscount().getValidStart()) / 1000);
             } else if (!Utils.compareDate(discount.getValidEnd())) {
                 discountActive = false;

@@ -71,11 +71,11 @@ public class ShoppingMainTemplateOne extends LinearLayout {
     }
 
     public void bindData(ShoppingData data) {
-        // A blank title hides the heading. Nothing here sets it back to visible, so once hidden it
-        // stays hidden even if a later bind gives a title.
+        // A blank title hides the heading; a later bind with a title shows it again.
         if (StringUtils.isBlank(data.getTitle())) {
             tvTitleTop.setVisibility(GONE);
         } else {
+            tvTitleTop.setVisibility(VISIBLE);
             tvTitleTop.setText(data.getTitle());
         }
         bindItems(data.getItems());

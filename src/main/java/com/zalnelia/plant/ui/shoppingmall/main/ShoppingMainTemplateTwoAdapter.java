@@ -55,8 +55,9 @@ public class ShoppingMainTemplateTwoAdapter extends BaseRecyclerAdapter<Shopping
         // The regular price is set first so a bind with no active discount replaces the text left
         // by an earlier item.
         holder.tvPrice.setText(String.format(rmbSymbol, item.getPrice()));
-        // Recycled holders keep the visibility, activity text and struck price from an earlier
-        // item, because nothing here resets them when no discount applies.
+        // A recycled holder drops the activity label and struck price of an earlier item.
+        holder.tvActionName.setVisibility(View.GONE);
+        holder.tvOriginPrice.setText("");
         if (item.getDiscount() != null) {
             if (!StringUtils.isEmpty(item.getDiscount().getActivity())) {
                 holder.tvActionName.setVisibility(View.VISIBLE);

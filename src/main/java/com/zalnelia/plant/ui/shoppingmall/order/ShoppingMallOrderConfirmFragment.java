@@ -32,6 +32,7 @@ import com.zalnelia.plant.R;
 import com.zalnelia.plant.base.BaseFragment;
 import com.zalnelia.plant.base.util.AnimationHelper;
 import com.zalnelia.plant.base.util.ListUtil;
+import com.zalnelia.plant.base.util.Utils;
 import com.zalnelia.plant.data.ImageBean;
 import com.zalnelia.plant.data.ShoppingItem;
 import com.zalnelia.plant.data.eventbus.CouponEvent;
@@ -262,9 +263,10 @@ public class ShoppingMallOrderConfirmFragment extends BaseFragment implements Sh
         ((BqImageView) view.findViewById(R.id.v_pic)).load(image == null ? "" : image.getThumbnail());
         tv_name.setText(item.getTitle());
         tv_price.setText(String.format(formatPrice, Float.valueOf(item.getPrice())));
-        // A discount overrides the list price shown. The activity label is put in front of the
-        // title and coloured, and the span covers only the label's length.
-        if (item.getDiscount() != null) {
+        // A running discount overrides the list price shown. The activity label is put in front
+        // of the title and coloured, and the span covers only the label's length.
+        if (item.getDiscount() != null && !Utils.compareDate(item.getDiscount().getValidStart(), item.getDiscount().getCurrentTime())
+                && Utils.compareDate(item.getDiscount().getValidEnd(), item.getDiscount().getCurrentTime())) {
             tv_price.setText(String.format(formatPrice, Float.valueOf(item.getDiscount().getPrice())));
             if (!StringUtils.isEmpty(item.getDiscount().getActivity())) {
                 String str = item.getDiscount().getActivity() + " " + item.getTitle();
@@ -738,7 +740,7 @@ public class ShoppingMallOrderConfirmFragment extends BaseFragment implements Sh
             }
             OptionsPickerView optionsPickerView = new OptionsPickerView(getContext());
             // 时间选择器
-            optionsPickerView.setPicker(options1Items, options2Items, null, true);
+            optionsPickerView.setPicker(options1Items, options2Items, options3Items, true);
             // 设置标题
             optionsPickerView.setTitle(getString(R.string.shopping_mall_distribution_time));
             // 不循环滚动
@@ -759,8 +761,7 @@ public class ShoppingMallOrderConfirmFragment extends BaseFragment implements Sh
                     String[] timeStr2 = StringUtils.split(options2Items.get(options1).get(options2), type_day);
                     String day = timeStr2.length > 0 ? timeStr2[0] : "";
                     String time3 = options3Items.get(options1).get(options2).get(options3);
-                    StringUtils.split(time3, "-");
-                    String[] timeStr3 = new String[0];
+                    String[] timeStr3 = StringUtils.split(time3, "-");
                     String startTime = timeStr3.length > 0 ? timeStr3[0] : "";
                     String endTime = timeStr3.length > 1 ? timeStr3[1] : "";
 

@@ -95,6 +95,7 @@ public class ShoppingMallOrderFragment extends BaseFragment implements ShoppingM
     private ShoppingMallOrderContract.Presenter presenter;
     private BottomView payDialog;//支付弹出框
     private String serviceTel;
+    private String orderCode;
     private int orderStatus;
 
     @BindString(R.string.address_item_name)
@@ -224,7 +225,8 @@ public class ShoppingMallOrderFragment extends BaseFragment implements ShoppingM
         tvFreight.setText(String.format(formatPrice, details.getDeliveryPrice()));
         tvFavorable.setText(String.format(formatSubtractPrice, details.getDiscountPrice()));
         tvRealPay.setText(String.format(formatPrice, details.getTotalPayment()));
-        tvOrderNumber.setText(String.format(formatOrderNumber, details.getCode()));
+        orderCode = details.getCode();
+        tvOrderNumber.setText(String.format(formatOrderNumber, orderCode));
         tvCreateTime.setText(String.format(formatCreateTime, DateTimeUtils.format(details.getCreatedAt(), "yyyy-MM-dd HH:mm:ss")));
 
         List<ShoppingItem> items = details.getItems();
@@ -408,11 +410,9 @@ public class ShoppingMallOrderFragment extends BaseFragment implements ShoppingM
     //设置复制订单号
     @OnClick(R.id.iv_copy)
     public void onOnClickCopy(){
-        // Copies the formatted text shown, including whatever label formatOrderNumber adds, not
-        // the raw order code.
-        String tvOrderNumberText = tvOrderNumber.getText().toString();
-        if (StringUtils.isNotBlank(tvOrderNumberText)) {
-            Utils.textCopy(getContext(), tvOrderNumberText);
+        // Copies the raw order code, without the label that formatOrderNumber adds.
+        if (StringUtils.isNotBlank(orderCode)) {
+            Utils.textCopy(getContext(), orderCode);
             showToast(R.string.copy_success);
         }
     }
