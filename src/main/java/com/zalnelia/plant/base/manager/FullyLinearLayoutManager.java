@@ -80,14 +80,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Always measures the view at position 0, whatever position is passed, so all items are
-     * counted at the first item's size. Any failure is swallowed and childSize keeps its previous
-     * values.
+     * Measures the view at the given position. Any failure is swallowed and childSize keeps its
+     * previous values.
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
         try {
-            // 始终测量第一个位置的view
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
 
             //进行测量
             if (view != null) {

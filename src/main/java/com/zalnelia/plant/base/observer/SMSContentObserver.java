@@ -47,6 +47,7 @@ public class SMSContentObserver extends ContentObserver {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    scheduled = false;
                     extractSmsCode();
                 }
             }, 500);
@@ -83,9 +84,8 @@ public class SMSContentObserver extends ContentObserver {
             if (receiverMarkIndex == -1){
                 return;
             }
-            // The end mark is searched from the start of the message, not after the start mark. If
-            // it comes first, substring throws and the catch swallows it.
-            int endMarkIndex = message.indexOf("，请");
+            // The end mark is searched after the start mark.
+            int endMarkIndex = message.indexOf("，请", receiverMarkIndex);
             if (endMarkIndex == -1){
                 return;
             }

@@ -23,6 +23,7 @@ import com.zalnelia.plant.data.login.User;
 import com.zalnelia.plant.ui.find.more.MoreActivity;
 import com.zalnelia.plant.ui.find.topic.TopicListActivity;
 import com.zalnelia.plant.ui.login.LoginActivity;
+import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
 import com.zalnelia.plant.ui.takephoto.publish.PublishActivity;
 import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
 import com.zhihu.matisse.Matisse;
@@ -136,6 +137,38 @@ public class MoreTopicsTest {
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("TOPIC", publish.getStringExtra(PublishActivity.KEY_TYPE));
         assertEquals("201", publish.getStringExtra(PublishActivity.KEY_ID));
+    }
+
+    @Test
+    public void eachReportGoesToTheTopicCommentTapped() {
+        for (String id : new String[]{"1", "2"}) {
+            JSONObject comment = new JSONObject();
+            comment.put("id", id);
+            comment.put("subjectId", "201");
+            comment.put("subjectType", "CATEGORY");
+            comment.put("content", "评论" + id);
+            comment.put("commenter", "u102");
+            comment.put("createdAt", System.currentTimeMillis());
+            server.store().list("comments").add(comment);
+        }
+        User me = new User();
+        me.setUid("u101");
+        me.setUserId("u101");
+        App.getInstance().saveUser(me);
+        TopicListActivity activity = openTopic("201");
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pr_topic_recycler)).getRefreshableView();
+        Async.until(() -> list.getAdapter().getItemCount() == 3);
+
+        for (int position = 1; position <= 2; position++) {
+            FindData.item(list, position).findViewById(R.id.tv_report).performClick();
+            Async.until(() -> PostFixtures.dialogShows("广告骚扰"));
+            PostFixtures.dialogText("广告骚扰").performClick();
+            int reports = position;
+            Async.until(() -> server.store().list("reports").size() == reports);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1", server.store().list("reports").getJSONObject(0).getString("reportId"));
+        assertEquals("2", server.store().list("reports").getJSONObject(1).getString("reportId"));
     }
 
     @Test

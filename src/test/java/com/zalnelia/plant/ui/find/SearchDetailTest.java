@@ -58,8 +58,7 @@ public class SearchDetailTest {
         return ((PullToRefreshRecyclerView) activity.findViewById(R.id.rv_list)).getRefreshableView();
     }
 
-    @Test
-    public void typingSearchesLiveByTypeAndPullUpPages() {
+    private void add25Plants() {
         JSONArray posts = server.store().list("posts");
         for (int i = 1; i <= 25; i++) {
             JSONObject post = new JSONObject();
@@ -71,6 +70,11 @@ public class SearchDetailTest {
             post.put("author", author);
             posts.add(post);
         }
+    }
+
+    @Test
+    public void typingSearchesLiveByTypeAndPullUpPages() {
+        add25Plants();
         SearchDetailActivity activity = open("PLANT", "多肉");
         assertEquals("植物", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         FindData.pass(700);
@@ -95,6 +99,17 @@ public class SearchDetailTest {
         ((SearchView) activity.findViewById(R.id.search_view)).getEtContent().setText("第25盆");
         FindData.pass(700);
         Async.until(() -> list(activity).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void pullUpAfterTheFirstSearchAppendsTheNextPage() {
+        add25Plants();
+        SearchDetailActivity activity = open("PLANT", "多肉");
+        FindData.pass(700);
+        Async.until(() -> list(activity).getAdapter().getItemCount() == 20);
+
+        FindData.pullUp(activity.findViewById(R.id.rv_list));
+        Async.until(() -> list(activity).getAdapter().getItemCount() == 26);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalnelia.plant.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,24 @@ public class LettersTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_weixin).performClick();
         Async.until(maker::isFinishing);
+    }
+
+    @Test
+    public void templateThreeEditsFromTheSignatureNotTheDate() {
+        App.getInstance().saveUser(HomeData.signedIn("u1"));
+        LettersSelectActivity select = Robolectric.buildActivity(LettersSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) select.findViewById(R.id.vp_image)).getChildAt(2).performClick();
+        Intent make = shadowOf(select).getNextStartedActivity();
+        assertEquals(LettersMakeActivity.TYPE_THREE, make.getIntExtra(LettersMakeActivity.MAKE_TYPE, -1));
+        LettersMakeActivity maker = Robolectric.buildActivity(LettersMakeActivity.class, make).setup().get();
+
+        maker.findViewById(R.id.tv_time).performClick();
+        assertNull(shadowOf(maker).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        maker.findViewById(R.id.tv_name).performClick();
+        Intent edit = shadowOf(maker).getNextStartedActivity();
+        assertEquals(LettersEditActivity.class.getName(), edit.getComponent().getClassName());
     }
 
     @Test

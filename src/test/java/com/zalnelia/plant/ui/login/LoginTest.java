@@ -204,13 +204,24 @@ public class LoginTest {
 
     @Test
     public void codeFromAnIncomingSmsIsFilledIn() {
+        SmsProvider.body = "【示例商城】您的校验码为：482913，请在10分钟内使用。";
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
         activity.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
         Async.until(() -> "482913".equals(((TextView) activity.findViewById(R.id.et_code)).getText().toString()));
     }
 
-    /** The phone's SMS inbox holding one message with a code. */
+    @Test
+    public void eachNewCodeSmsIsFilledIn() {
+        codeFromAnIncomingSmsIsFilledIn();
+        SmsProvider.body = "【示例商城】您好，请勿泄露，您的校验码为：705166，请在10分钟内使用。";
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
+        Async.until(() -> "705166".equals(((TextView) activity.findViewById(R.id.et_code)).getText().toString()));
+    }
+
+    /** The phone's SMS inbox; its latest message is body. */
     public static class SmsProvider extends ContentProvider {
+        static String body;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -219,7 +230,7 @@ public class LoginTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
-            cursor.addRow(new Object[]{"【示例商城】您的校验码为：482913，请在10分钟内使用。"});
+            cursor.addRow(new Object[]{body});
             return cursor;
         }
 

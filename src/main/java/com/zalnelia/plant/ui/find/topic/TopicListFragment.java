@@ -241,8 +241,7 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
             @Override
             public void onItemReportClick(int position) {
                 selectedComment = commentsAdapter.getItem(position);
-                if (reportView == null)
-                    reportView = new ReportView(getContext(), selectedComment.getOperating());
+                reportView = new ReportView(getContext(), selectedComment.getOperating());
                 reportView.report();
             }
 

@@ -187,12 +187,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             @Override
             public void onItemReportClick(int position) {
                 selectedComment = commentsAdapter.getItem(position);
-                if (reportView == null) {
-                    // The ReportView is created once and reused, so it stays bound to the
-                    // operating of the first comment reported, and the article share menu reuses
-                    // that same instance.
-                    reportView = new ReportView(getContext(), selectedComment.getOperating());
-                }
+                reportView = new ReportView(getContext(), selectedComment.getOperating());
                 reportView.report();
             }
 
@@ -332,9 +327,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             shareManager.buildReportClickListener(new MCallBackListener() {
                 @Override
                 public void onCallBack(Object o) {
-                    if (reportView == null) {
-                        reportView = new ReportView(getContext(), articleDetail.getOperating());
-                    }
+                    reportView = new ReportView(getContext(), articleDetail.getOperating());
                     reportView.report();
                 }
             });

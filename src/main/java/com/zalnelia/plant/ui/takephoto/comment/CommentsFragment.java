@@ -190,11 +190,7 @@ public class CommentsFragment extends BaseFragment implements CommentsContract.V
             @Override
             public void onItemReportClick(int position) {
                 replyTarget = adapter.getItem(position);
-                if (reportView == null) {
-                    // The ReportView is built once with the first reported item's operating data
-                    // and reused for later reports.
-                    reportView = new ReportView(getContext(), replyTarget.getOperating());
-                }
+                reportView = new ReportView(getContext(), replyTarget.getOperating());
                 reportView.report();
             }
 

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.App;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,5 +113,33 @@ public class PhotoPreviewTest {
                 && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
         String path = ShadowToast.getTextOfLatestToast().substring("图片已保存至".length());
         assertTrue(new File(path).length() > 0);
+    }
+
+    /** The browse count of album photo 22, a child of its album post. */
+    private int photo22Browses() {
+        for (Object o : server.store().list("posts")) {
+            JSONArray photos = ((JSONObject) o).getJSONArray("children");
+            for (int i = 0; photos != null && i < photos.size(); i++) {
+                if ("22".equals(photos.getJSONObject(i).getString("id"))) return photos.getJSONObject(i).getIntValue("browseNum");
+            }
+        }
+        throw new AssertionError("no photo 22");
+    }
+
+    @Test
+    public void theOpenedPhotoCountsOneBrowseHoweverOftenTheViewerPauses() {
+        PhotoPreviewInfoActivity.startActivity(host, new View(host), "22");
+        ActivityController<PhotoPreviewInfoActivity> viewer =
+                Robolectric.buildActivity(PhotoPreviewInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TextView name = (TextView) viewer.get().findViewById(R.id.tv_name);
+        Async.until(() -> "绿手指".equals(name.getText().toString()));
+        int read = photo22Browses();
+
+        viewer.pause();
+        Async.until(() -> photo22Browses() == read + 1);
+        viewer.resume().pause().resume().pause();
+        long end = System.currentTimeMillis() + 1000;
+        Async.until(() -> System.currentTimeMillis() > end);
+        assertEquals(read + 1, photo22Browses());
     }
 }

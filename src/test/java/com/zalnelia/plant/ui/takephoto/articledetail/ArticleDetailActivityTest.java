@@ -144,6 +144,38 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void eachReportGoesToTheCommentOrPostTapped() {
+        addComment("1", "2", "u102", "月季真好看");
+        addComment("4", "2", "u102", "求品种");
+        PostFixtures.signIn("u103");
+        Activity activity = open("2");
+        RecyclerView list = comments(activity);
+        Async.until(() -> list.getAdapter().getItemCount() == 3);
+
+        for (int position = 1; position <= 2; position++) {
+            list.scrollToPosition(position);
+            int at = position;
+            Async.until(() -> list.getLayoutManager().findViewByPosition(at) != null);
+            list.getLayoutManager().findViewByPosition(at).findViewById(R.id.tv_report).performClick();
+            reportAds(position);
+        }
+        activity.findViewById(R.id.iv_right).performClick();
+        Async.until(() -> PostFixtures.dialogShows("举报"));
+        PostFixtures.dialogText("举报").performClick();
+        reportAds(3);
+
+        String ids = "";
+        for (Object o : server.store().list("reports")) ids += ((JSONObject) o).getString("reportId") + ",";
+        assertEquals("4,1,2,", ids);
+    }
+
+    private void reportAds(int reports) {
+        Async.until(() -> PostFixtures.dialogShows("广告骚扰"));
+        PostFixtures.dialogText("广告骚扰").performClick();
+        Async.until(() -> server.store().list("reports").size() == reports);
+    }
+
+    @Test
     public void commentsFromTheBottomBar() {
         PostFixtures.signIn("u103");
         Activity activity = open("3");

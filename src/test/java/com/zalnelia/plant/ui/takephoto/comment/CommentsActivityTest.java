@@ -162,6 +162,25 @@ public class CommentsActivityTest {
     }
 
     @Test
+    public void eachReportGoesToTheCommentTapped() {
+        addComment("1", "u102", "谢谢大家");
+        addComment("2", "u101", "加微信买苗");
+        PostFixtures.signIn("u103");
+        Activity activity = open(2);
+
+        for (int position = 0; position < 2; position++) {
+            row(activity, position).findViewById(R.id.tv_report).performClick();
+            Async.until(() -> PostFixtures.dialogShows("广告骚扰"));
+            PostFixtures.dialogText("广告骚扰").performClick();
+            int reports = position + 1;
+            Async.until(() -> server.store().list("reports").size() == reports);
+            settle();
+        }
+        assertEquals("2", server.store().list("reports").getJSONObject(0).getString("reportId"));
+        assertEquals("1", server.store().list("reports").getJSONObject(1).getString("reportId"));
+    }
+
+    @Test
     public void emptyCommentIsNotSent() {
         PostFixtures.signIn("u103");
         Activity activity = open(0);

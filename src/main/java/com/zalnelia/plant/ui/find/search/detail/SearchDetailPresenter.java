@@ -28,8 +28,8 @@ public class SearchDetailPresenter implements SearchDetailContract.Presenter {
 
     private final SearchDetailContract.View view;
     /**
-     * Cursor from the last response of the paged loadSearch. loadSearchMore passes it on to fetch
-     * the following page.
+     * Cursor from the last search response. loadSearchMore passes it on to fetch the following
+     * page.
      */
     private String minId;
 
@@ -66,8 +66,7 @@ public class SearchDetailPresenter implements SearchDetailContract.Presenter {
                         if (view.isActive()) {
                             view.saveSearchKey(searchKey);
                         }
-                        // The cursor is null, so this always fetches the first page. minId is set
-                        // only by the other loadSearch.
+                        // The cursor is null: a typed search fetches the first page.
                         return Api.getInstance().getFindService().search(type, searchKey, null, null, null)
                                 .subscribeOn(Schedulers.io());
                     }
@@ -82,6 +81,7 @@ public class SearchDetailPresenter implements SearchDetailContract.Presenter {
                         if (!view.isActive()) {
                             return;
                         }
+                        minId = result.getMetadata().getMinid();
                         // Replaces the list with only the part of the response that matches the
                         // type.
                         view.showSearchContent(filterResults(result.getData(), type));

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.zalnelia.plant.R;
 
 /**
- * Binds the three tappable text fields and the name field of LettersMakeThreeFragment. Title,
- * content and time all route to the same editText() handler.
+ * Binds the three tappable text fields and the time field of LettersMakeThreeFragment. Title,
+ * content and name all route to the same editText() handler.
  */
 public class LettersMakeThreeFragment_ViewBinding implements Unbinder {
   private LettersMakeThreeFragment target;
@@ -20,7 +20,7 @@ public class LettersMakeThreeFragment_ViewBinding implements Unbinder {
 
   private View contentView;
 
-  private View timeView;
+  private View nameView;
 
   public LettersMakeThreeFragment_ViewBinding(final LettersMakeThreeFragment target, View source) {
     this.target = target;
@@ -46,18 +46,16 @@ public class LettersMakeThreeFragment_ViewBinding implements Unbinder {
         target.editText();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'editText'");
-    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-    timeView = view;
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'editText'");
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editText();
       }
     });
-    // tvName gets no click listener, so it is not stored and unbind() has nothing to detach for
-    // it.
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override
@@ -78,7 +76,7 @@ public class LettersMakeThreeFragment_ViewBinding implements Unbinder {
     titleView = null;
     contentView.setOnClickListener(null);
     contentView = null;
-    timeView.setOnClickListener(null);
-    timeView = null;
+    nameView.setOnClickListener(null);
+    nameView = null;
   }
 }

@@ -60,8 +60,7 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
     private StringBuilder browseIds = new StringBuilder();
     private StringBuilder browseCounts = new StringBuilder();
     /**
-     * Article id to number of times its page was selected. Only onPageSelected adds to it, so the
-     * starting page counts only if the pager fires a selection for it.
+     * Article id to number of times its page was selected since the last pause.
      */
     private HashMap<String, Integer> pageHits = new HashMap<>();
     private List<ArticleDetail> details;
@@ -202,6 +201,8 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
         if (ListUtil.sizeOf(details) > 0) {
             vpImage.setCurrentItem(mIndex);
         }
+        // The pager fires no selection for the page it already shows, so index 0 is counted here.
+        if (mIndex == 0) pageHits.put(articleDetail.getId(), 1);
         vpImage.setOffscreenPageLimit(3);
     }
 
@@ -219,8 +220,7 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
     @Override
     public void onPause() {
         super.onPause();
-        // The builders are never cleared, so each pause appends all counts again after those sent
-        // before. Every entry ends with a comma, e.g. "a,b," and "2,1,".
+        // Sends the counts since the last pause. Every entry ends with a comma, e.g. "a,b," and "2,1,".
         for (Map.Entry<String, Integer> pageInfo : pageHits.entrySet()) {
             String id = pageInfo.getKey();
             int hits = pageInfo.getValue();
@@ -229,6 +229,9 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
         }
 
         presenter.updateBrowse(browseIds.toString(), browseCounts.toString());
+        browseIds.setLength(0);
+        browseCounts.setLength(0);
+        pageHits.clear();
     }
 
     @Override
