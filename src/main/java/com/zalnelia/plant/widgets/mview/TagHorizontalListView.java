@@ -94,9 +94,8 @@ public class TagHorizontalListView extends LinearLayout {
                 if (childAt == null) {
                     return;
                 }
-                // Scrolls by the child's left offset, which brings it to the start from an
-                // unscrolled position.
-                hsContainer.smoothScrollBy(childAt.getLeft(), 0);
+                // Scrolls the strip so the child's left edge is at its start.
+                hsContainer.smoothScrollTo(childAt.getLeft(), 0);
             }
         }, 1000);
 

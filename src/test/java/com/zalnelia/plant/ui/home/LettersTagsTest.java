@@ -1,6 +1,7 @@
 package com.zalnelia.plant.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,8 +9,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.ApiServer;
 
@@ -73,6 +78,35 @@ public class LettersTagsTest {
         related.performClick();
         Async.until(() -> "龟背竹".equals(title.getText().toString()));
         assertEquals(1 + tagged("1004"), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTagPickedFromAScrolledStripIsScrolledToItsStart() {
+        JSONArray postTags = server.store().find("posts", "699").getJSONArray("tags");
+        for (int i = 0; i < 8; i++) {
+            JSONObject tag = new JSONObject();
+            tag.put("id", "30" + i);
+            tag.put("name", "一个很长的标签名字" + i);
+            server.store().list("tags").add(tag);
+            postTags.add(tag);
+        }
+        LettersTagsActivity activity = Robolectric.buildActivity(LettersTagsActivity.class, tag("1005")).setup().get();
+        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.ll_value);
+        HorizontalScrollView strip = activity.findViewById(R.id.hs_container);
+        Async.until(() -> tags.getChildCount() == 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // scrolled to its end, the last tag is picked: it then leads the strip, which comes back to show it
+        strip.scrollTo(tags.getWidth(), 0);
+        assertTrue(strip.getScrollX() > 0);
+        tags.getChildAt(8).findViewById(R.id.tv_title).performClick();
+        TextView title = activity.findViewById(R.id.title);
+        Async.until(() -> "一个很长的标签名字7".equals(title.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the strip's next frame runs its smooth scroll (no frames are drawn here)
+        strip.computeScroll();
+        assertEquals("一个很长的标签名字7", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, strip.getScrollX());
     }
 
     private int tagged(String tag) {
