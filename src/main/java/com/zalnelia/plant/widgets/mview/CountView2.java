@@ -57,8 +57,12 @@ public class CountView2 extends CountView {
                     if(minHint != null)
                         ToastUtil.toast(getContext(), minHint.toString());
                 }
-                // The clamped value is stored but not written back to the field, so the text can
-                // still show the out-of-range number the user typed.
+                // A clamped value is written back to the field; the call for the new text then
+                // stores and reports it.
+                if(num != NumberUtil.parseInt(s.toString(), 1)){
+                    s.replace(0, s.length(), Integer.toString(num));
+                    return;
+                }
                 count = num;
                 if(countChangedListener != null)
                     countChangedListener.onCountChanged(num);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,6 +115,20 @@ public class CartTest {
         assertEquals(1, items.size());
         assertEquals("1001", items.get(0).getId());
         assertEquals(2, items.get(0).getNumber());
+    }
+
+    @Test
+    public void aTypedQuantityAboveTheLimitShowsTheLimitItSends() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1);
+        server.store().find("shopItems", "1001").put("stockNum", 200);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 1);
+
+        EditText count = row(activity, "绿萝").findViewById(R.id.tv_count);
+        count.setText("150");
+        assertEquals("99", count.getText().toString());
+        Async.until(() -> number("1001") == 99 && shown(activity, "1001") == 99);
     }
 
     @Test
