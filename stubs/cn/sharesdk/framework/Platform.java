@@ -14,6 +14,9 @@ public class Platform {
     /** The user id the platform signs in as; null (the default) means the user backs out. */
     private static String userId;
 
+    /** For tests: what the last share sent. */
+    public static ShareParams lastShared;
+
     private final String name;
     private PlatformActionListener listener;
     private boolean valid;
@@ -59,6 +62,7 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        lastShared = params;
         if (listener != null) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }

@@ -289,9 +289,11 @@ public final class ShareManager {
     private String getShareText(ShareContent shareContent, String target) {
         String sina = PlatformEnum.SINA.getCode();
         if (sina.equals(target)) {
-            // SINA gets the URL appended into the text before truncation, so a long text can push
-            // the link past the 140-character cut. Null text or URL becomes the literal "null".
-            return shareContent.getText() + " " + shareContent.getUrl();
+            // SINA gets the URL after the text, which is cut first so that both fit the
+            // 140-character limit. A null URL becomes the literal "null".
+            String text = Utils.htmlToString(shareContent.getText());
+            int room = Math.max(0, getTextLimit(target) - 1 - String.valueOf(shareContent.getUrl()).length());
+            return (text.length() > room ? text.substring(0, room) : text) + " " + shareContent.getUrl();
         }
 
         return shareContent.getText();

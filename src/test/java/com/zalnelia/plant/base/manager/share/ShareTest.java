@@ -1,6 +1,7 @@
 package com.zalnelia.plant.base.manager.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
+import com.zalnelia.plant.data.shopping.ShoppingCommodityDetails;
 import com.zalnelia.plant.ui.main.MainActivity;
 import com.zalnelia.plant.ui.takephoto.articledetail.ArticleDetailActivity;
 import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.Platform;
 import server.ApiServer;
 
 /** A finished share is reported to the server by the main screen (MainFragment, POST common/share). */
@@ -75,5 +78,26 @@ public class ShareTest {
 
         Async.until(() -> !server.store().list("shares").isEmpty());
         assertEquals("APP", server.store().list("shares").getJSONObject(0).getString("sharedType"));
+    }
+
+    @Test
+    public void aLongGoodsTextSharedToWeiboKeepsItsLink() {
+        ShoppingCommodityDetails goods = new ShoppingCommodityDetails();
+        goods.setId("1001");
+        goods.setTitle("绿萝");
+        goods.setSubTitle(new String(new char[200]).replace('\0', '叶'));
+        goods.setShareUrl("http://m.example.com/goods/1001");
+        ShareManager.getInstance()
+                .buildAttribute(new ShareAttribute())
+                .buildShareContent(ShareContentFactory.factoryShopGoods(goods))
+                .show();
+        Async.until(() -> PostFixtures.dialogShows("微博"));
+        Platform.lastShared = null;
+        PostFixtures.dialogText("微博").performClick();
+
+        Async.until(() -> Platform.lastShared != null);
+        String text = Platform.lastShared.text;
+        assertEquals(140, text.length());
+        assertTrue(text.endsWith("叶 http://m.example.com/goods/1001"));
     }
 }
