@@ -298,9 +298,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
         // fades from opaque white to fully transparent white
         int endColor = ComputeHelper.compColor(alpha, Color.WHITE, 0x00FFFFFF);
         setToolbarColor(endColor);
-        // setAlpha expects 0..1, so any value above 1 reaches the view unchanged, e.g. alpha 0.5
-        // gives 50.
-        activity.getToolbar().setAlpha((1 - alpha) * 100);
+        activity.getToolbar().setAlpha(1 - alpha);
     }
 
     private void setToolbarColor(int color) {

@@ -97,6 +97,18 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void theToolbarFadesAsThePostScrolls() {
+        for (int i = 1; i <= 8; i++) addComment(String.valueOf(i), "2", "u102", "第" + i + "条评论");
+        Activity activity = open("2");
+        RecyclerView list = comments(activity);
+        Async.until(() -> list.getChildCount() > 1);
+
+        list.scrollBy(0, 30);
+        float alpha = ((ArticleDetailActivity) activity).getToolbar().getAlpha();
+        assertTrue(String.valueOf(alpha), alpha > 0 && alpha < 1);
+    }
+
+    @Test
     public void unknownPostShowsTheServersMessage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArticleDetailActivity.startingActivity(host, "999");
