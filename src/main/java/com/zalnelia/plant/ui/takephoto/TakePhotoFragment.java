@@ -355,12 +355,11 @@ public class TakePhotoFragment extends BaseFragment implements TakePhotoContract
     @Override
     @OnClick(R.id.iv_pick_img)
     public void pickFromGallery(final ImageView ivPickImg) {
-        // Only the filter flow passes the picture request code; otherwise requestCode 0 is never
-        // handled in onActivityResult.
+        // Only the filter flow titles the chooser; both come back as REQUEST_SELECT_PICTURE.
         if (getArguments().getBoolean(TAKEPHOTO_FILTER)){
             presenter.pickFromGallery(this,getString(R.string.label_select_picture),REQUEST_SELECT_PICTURE);
         } else
-            presenter.pickFromGallery(this,null,0);
+            presenter.pickFromGallery(this,null,REQUEST_SELECT_PICTURE);
     }
 
     /**

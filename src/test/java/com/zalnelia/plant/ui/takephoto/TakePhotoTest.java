@@ -153,6 +153,23 @@ public class TakePhotoTest {
     }
 
     @Test
+    public void withoutTheFilterAPhotoFromTheGalleryIsCroppedToo() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        TakePhotoActivity.startActivity(point(), caller);
+        TakePhotoActivity activity = open(shadowOf(host).getNextStartedActivityForResult().intent);
+
+        activity.findViewById(R.id.iv_pick_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        Uri picked = Uri.fromFile(new File(Photos.jpeg("picked")));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(picked, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    @Test
     public void withoutTheCameraPermissionTheScreenCloses() {
         TakePhotoActivity.startActivity(point(), caller);
         TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class,
