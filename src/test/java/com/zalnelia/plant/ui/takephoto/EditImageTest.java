@@ -139,6 +139,24 @@ public class EditImageTest {
     }
 
     @Test
+    public void aDescriptionCanBeCleared() throws Exception {
+        EditImageActivity edit = editFirst(Photos.jpeg("a"));
+        for (String description : new String[]{"清晨的第一片新叶", ""}) {
+            edit.findViewById(R.id.ll_imagechar).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditCharActivity editChar = Robolectric.buildActivity(EditCharActivity.class,
+                    shadowOf(edit).getNextStartedActivity()).setup().get();
+            ((EditText) editChar.findViewById(R.id.et_content)).setText(description);
+            editChar.findViewById(R.id.toolbar_right_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("", ((TextView) edit.findViewById(R.id.tv_imagechar_value)).getText().toString());
+        edit.findViewById(R.id.toolbar_right_btn).performClick();
+        assertEquals("", photo(0).getContent());
+    }
+
+    @Test
     public void aDescriptionLongerThanTheLimitIsCut() throws Exception {
         EditImageActivity edit = editFirst(Photos.jpeg("a"));
         edit.findViewById(R.id.ll_imagechar).performClick();

@@ -23,7 +23,6 @@ import com.zalnelia.plant.widgets.mview.BottomView;
 import com.facebook.common.internal.Preconditions;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.utils.StringUtils;
 import com.utils.ToastUtil;
 import com.zhihu.matisse.Matisse;
 
@@ -136,8 +135,6 @@ public class EditImageFragment extends BaseFragment implements EditImageContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStringEvent(StringEvent e) {
         String value = e.getValue();
-        // A blank result leaves the field unchanged, so a field cannot be cleared this way.
-        if(StringUtils.isBlank(value)) return;
         int type = e.getType();
         if(type == EditImageActivity.EVENTBUS_IMAGE){
             tvImageCharValue.setText(value);
