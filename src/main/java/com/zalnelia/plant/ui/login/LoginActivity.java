@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The listener is static, so it outlives this activity until it is replaced or set to null.
+     * The listener is static; it is dropped when the login screen closes, used or not.
      */
     public static void setCallBackListener(ELoginOnCallBack callBackListener) {
         LoginActivity.callBackListener = callBackListener;
@@ -83,6 +83,12 @@ public class LoginActivity extends BaseActivity {
 
     public static ELoginOnCallBack getCallBackListener() {
         return callBackListener;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) callBackListener = null;
     }
 
     @Override

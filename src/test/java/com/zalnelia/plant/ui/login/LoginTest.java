@@ -127,6 +127,25 @@ public class LoginTest {
     }
 
     @Test
+    public void leftWithoutALoginTheCallersActionIsDroppedForALaterLogin() {
+        click(activity, R.id.toolbar_left_btn);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+
+        // a later login from a screen that set no action (e.g. the me tab)
+        ActivityController<LoginActivity> later = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(later.get(), R.id.tv_login_zalnelia);
+        Activity login = start(later.get(), LoginZalneliaActivity.class);
+        type(login, R.id.et_account, SEED_PHONE);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.bt_login);
+        Async.until(() -> App.getInstance().getUser_2() != null);
+        later.newIntent(shadowOf(login).getNextStartedActivity());
+        assertTrue(later.get().isFinishing());
+        assertTrue(callbacks.isEmpty());
+    }
+
+    @Test
     public void wechatLoginSignsInTheBoundUser() {
         JSONObject bindings = new JSONObject();
         bindings.put("WECHAT", "wx-union-1");
