@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -190,6 +191,20 @@ public class CartTest {
         // a cart of sold-out goods alone has nothing to select
         row(activity, "白瓷花盆");
         assertTrue(!allTicked(activity));
+    }
+
+    @Test
+    public void aTypedQuantityAboveTheLimitShowsTheLimitItSends() {
+        ShopData.signIn();
+        ShopData.cart(server, "1001", 1);
+        server.store().find("shopItems", "1001").put("stockNum", 200);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 1);
+
+        EditText count = row(activity, "绿萝").findViewById(R.id.tv_count);
+        count.setText("150");
+        assertEquals("99", count.getText().toString());
+        Async.until(() -> number("1001") == 99 && shown(activity, "1001") == 99);
     }
 
     @Test
