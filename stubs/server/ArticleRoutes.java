@@ -158,12 +158,19 @@ final class ArticleRoutes {
         });
 
         // POST / DELETE common/like/{id} (type): like or unlike a post.
-        server.post("common/like/{id}", request -> mark(store, request, "likes", "likeNum", true));
-        server.delete("common/like/{id}", request -> mark(store, request, "likes", "likeNum", false));
+        server.post("common/like/{id}", request -> mark(store, request, request.param("id"), "likes", "likeNum", true));
+        server.delete("common/like/{id}", request -> mark(store, request, request.param("id"), "likes", "likeNum", false));
 
-        // POST / DELETE common/favorite/{id} (type; CATEGORY for a topic): collect or uncollect.
-        server.post("common/favorite/{id}", request -> mark(store, request, "favorites", "favoriteNum", true));
-        server.delete("common/favorite/{id}", request -> mark(store, request, "favorites", "favoriteNum", false));
+        // POST / DELETE common/favorite/{id} (type; CATEGORY for a topic): collect or uncollect; an uncollect's
+        // "more" holds all the ticked ids joined by commas ("5,9,").
+        server.post("common/favorite/{id}", request -> mark(store, request, request.param("id"), "favorites", "favoriteNum", true));
+        server.delete("common/favorite/{id}", request -> {
+            ApiServer.Reply reply = null;
+            for (String id : request.param("more", request.param("id")).split(",")) {
+                if (!id.isEmpty()) reply = mark(store, request, id, "favorites", "favoriteNum", false);
+            }
+            return reply;
+        });
 
         // POST common/report (form: reportId, reportType, reason): reports a post or a comment (COMMENT).
         server.post("common/report", request -> {
@@ -332,11 +339,10 @@ final class ArticleRoutes {
     // ---------------------------------------------------------------- helpers
 
     /** Adds (on) or removes the signed-in user's mark on a subject and keeps the subject's count. */
-    private static ApiServer.Reply mark(Store store, ApiServer.Request request, String collection, String countField,
-                                        boolean on) {
+    private static ApiServer.Reply mark(Store store, ApiServer.Request request, String id, String collection,
+                                        String countField, boolean on) {
         JSONObject me = signedIn(store, request);
         if (me == null) return ApiServer.http(401, "not signed in");
-        String id = request.param("id");
         String type = request.param("type");
         JSONObject subject = subject(store, id, type);
         if (subject == null) return ApiServer.fail("内容不存在");

@@ -627,6 +627,7 @@ final class ShopRoutes {
         // coupon
         float discount = 0;
         String code = request.param("couponCode", null);
+        if ("empty".equals(code)) code = null; // the coupon list's "不使用"
         if (code != null) {
             JSONObject coupon = coupon(store, code);
             if (coupon == null) throw new Refused("优惠券不存在");

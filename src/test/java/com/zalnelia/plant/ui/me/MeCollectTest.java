@@ -85,4 +85,27 @@ public class MeCollectTest {
         assertEquals(2, server.store().list("favorites").size());
         assertNull(find(activity, "绿萝"));
     }
+
+    @Test
+    public void twoTickedGoodsAreBothUncollected() {
+        collect("1001", "SHOP_ITEM");
+        collect("1003", "SHOP_ITEM");
+        collect("1004", "SHOP_ITEM");
+        MeCollectActivity activity = Robolectric.buildActivity(MeCollectActivity.class).setup().get();
+        Async.until(() -> find(activity, "多肉拼盘") != null && find(activity, "蝴蝶兰") != null);
+
+        click(activity, R.id.toolbar_right_btn);
+        click(row(find(activity, "多肉拼盘")).findViewById(R.id.iv_check));
+        click(row(find(activity, "蝴蝶兰")).findViewById(R.id.iv_check));
+        click(activity, R.id.toolbar_right_btn);
+        Async.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && find(activity, "蝴蝶兰") == null
+                && find(activity, "绿萝") != null);
+        assertNull(find(activity, "多肉拼盘"));
+
+        // opened again: only 绿萝 is still collected
+        MeCollectActivity again = Robolectric.buildActivity(MeCollectActivity.class).setup().get();
+        Async.until(() -> find(again, "绿萝") != null);
+        assertNull(find(again, "多肉拼盘"));
+        assertNull(find(again, "蝴蝶兰"));
+    }
 }

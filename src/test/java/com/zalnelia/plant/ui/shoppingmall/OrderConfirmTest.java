@@ -3,6 +3,7 @@ package com.zalnelia.plant.ui.shoppingmall;
 import static com.zalnelia.plant.ui.shoppingmall.ShopData.click;
 import static com.zalnelia.plant.ui.shoppingmall.ShopData.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,6 +145,36 @@ public class OrderConfirmTest {
         Async.until(() -> order.getIntValue("status") == 2);
         assertEquals("待发货", order.getString("statusText"));
         assertEquals("ALIPAY", order.getString("payType"));
+    }
+
+    @Test
+    public void notUsingTheCouponKeepsTheFullPrice() {
+        ShoppingMallOrderConfirmActivity activity = open("1003", 2);
+        pickAddress(activity);
+        click(activity, R.id.tv_coupon);
+        Intent coupons = ShopData.nextStarted(activity);
+        Bundle chosen = new Bundle();
+        chosen.putParcelable(ShoppingMallOrderConfirmActivity.VALUE, new CouponEvent("PLANT10", "10", "0"));
+        shadowOf(activity).receiveResult(coupons, Activity.RESULT_OK, new Intent().putExtras(chosen));
+        Async.until(() -> "¥126.00".equals(text(activity, R.id.tv_total_price)));
+
+        // the coupon list again: "不使用"
+        click(activity, R.id.tv_coupon);
+        Intent again = ShopData.nextStarted(activity);
+        ActivityController<MeCouponActivity> picker = Robolectric.buildActivity(MeCouponActivity.class, again).setup();
+        Async.until(() -> "不使用".equals(text(picker.get(), R.id.toolbar_right_btn)));
+        int toasts = ShadowToast.shownToastCount();
+        click(picker.get(), R.id.toolbar_right_btn);
+        assertTrue(picker.get().isFinishing());
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        Async.until(() -> !"¥126.00".equals(text(activity, R.id.tv_total_price)) || ShadowToast.shownToastCount() > toasts);
+        assertEquals("¥136.00", text(activity, R.id.tv_total_price));
+        assertEquals("", text(activity, R.id.tv_coupon));
+
+        submit(activity);
+        assertEquals(136f, newestOrder().getFloatValue("totalPayment"), 0.001);
+        assertNull(newestOrder().getString("couponCode"));
     }
 
     @Test
