@@ -2,6 +2,7 @@ package com.zalnelia.plant.ui.takephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,28 @@ public class FilterTest {
         assertNotNull(picture);
         assertEquals(64, picture.getWidth());
         assertEquals(48, picture.getHeight());
+    }
+
+    /** Picks the strip's filter at this index, saves, and gives the saved picture's middle pixel. */
+    private int savedPixel(String photo, int filter) {
+        FilterActivity activity = open(photo);
+        Async.until(() -> showsPicture(activity));
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.hlist_view)).getChildAt(0)).getChildAt(filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.toolbar_right_btn).performClick();
+        Async.until(activity::isFinishing);
+        return BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("key.uri")).getPixel(32, 24);
+    }
+
+    @Test
+    public void twoFiltersGiveTwoPicturesUnlikeTheOriginal() throws Exception {
+        String photo = Photos.jpeg("photo");
+        int original = BitmapFactory.decodeFile(photo).getPixel(32, 24);
+        int warm = savedPixel(photo, 7); // 暖心
+        int blue = savedPixel(photo, 2); // 淡蓝
+        assertNotEquals(original, warm);
+        assertNotEquals(original, blue);
+        assertNotEquals(warm, blue);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalnelia.plant.ui.takephoto;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +36,7 @@ final class Photos {
     static String jpeg(String name, int color) throws IOException {
         File file = new File(App.getInstance().getExternalCacheDir(), name + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(color);
+        bitmap.eraseColor(color); // a Canvas draws nothing under Robolectric's legacy graphics
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         out.close();
