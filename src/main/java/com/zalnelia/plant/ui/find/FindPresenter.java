@@ -27,6 +27,7 @@ public class FindPresenter implements FindContract.Presenter {
 
     private final FindContract.View view;
     private String minId;
+    private boolean loading;
 
     public FindPresenter(FindContract.View view) {
         this.view = Preconditions.checkNotNull(view, "FindView cannot be null!");
@@ -40,6 +41,10 @@ public class FindPresenter implements FindContract.Presenter {
 
     @Override
     public void loadPlaza(final String minId) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         ApiHelper.wrap(Api.getInstance().getFindService().plaza(null, minId, null), new ApiListenerAdapter<List<ArticleDetail>>() {
             @Override
             public void onCompleted() {
@@ -47,6 +52,7 @@ public class FindPresenter implements FindContract.Presenter {
                 if (!view.isActive()) {
                     return;
                 }
+                loading = false;
                 view.loadEnd();
             }
 

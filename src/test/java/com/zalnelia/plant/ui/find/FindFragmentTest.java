@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
@@ -113,6 +114,33 @@ public class FindFragmentTest {
         assertEquals("201", topic.getStringExtra(TopicListActivity.CLASSIFY_ID));
         FindData.item(sectionList(R.id.plant_topic_layout), 3).performClick();
         assertEquals(MoreActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Brings the plaza's last row into view and scrolls it a little, as a user reaching the end. */
+    private void scrollToEnd() {
+        plaza().scrollToPosition(plaza().getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        plaza().smoothScrollBy(0, 1);
+    }
+
+    @Test
+    public void scrollingToTheEndAddsEachPostOnce() {
+        Async.until(() -> plaza().getAdapter().getItemCount() == 3);
+        JSONArray posts = server.store().list("posts");
+        for (int i = 0; i < 28; i++) {
+            JSONObject post = (JSONObject) posts.getJSONObject(0).clone();
+            post.put("id", String.valueOf(700 + i));
+            posts.add(post);
+        }
+        // pulled down: the first 20 of the 30 posts
+        fragment.pullRefresh.setRefreshing();
+        Async.until(() -> plaza().getAdapter().getItemCount() == 21);
+        // at the end: the other 10, then an empty page ends the feed
+        scrollToEnd();
+        Async.until(() -> plaza().getAdapter().getItemCount() >= 31);
+        scrollToEnd();
+        Async.until(() -> !fragment.pullRefresh.isPrepareLastItemVisible());
+        assertEquals(31, plaza().getAdapter().getItemCount());
     }
 
     @Test
