@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -148,6 +149,16 @@ public class MainTest {
         App.getInstance().saveUser(null);
         main.findViewById(R.id.add_bt).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void artIsAnImageFileAndImageOnlyButtonsShowAWord() {
+        assertTrue(main.getResources().getDrawable(R.mipmap.ic_home_sel) instanceof BitmapDrawable);
+        for (String word : Arrays.asList("发布", "好友")) {
+            ArrayList<View> found = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(word, found.isEmpty());
+        }
     }
 
     @Test

@@ -47,6 +47,7 @@ public class PlantAActivity extends BaseActivity {
         setToolbarIntermediateStr(R.string.find_plant_a);
         setToolbarLeftStr(R.string.back);
         setToolbarRight(R.mipmap.ic_planta_month);
+        setToolbarRightStr(R.string.icon_month);
         setToolbarRightOnClick(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -305,6 +305,7 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
         inputComment.setVisibility(showComment ? View.VISIBLE : View.GONE);
 
         shareIcon.setVisibility(showShare ? View.VISIBLE : View.GONE);
+        headView.findViewById(R.id.tv_head_share).setVisibility(shareIcon.getVisibility());
         headLine.setVisibility(!showShare && !showComment ? View.GONE : View.VISIBLE);
         if (showComment)
             presenter.getDetailComment(topicId);

@@ -66,6 +66,7 @@ public class MeHomeActivity extends BaseActivity {
         super.initActionBar();
         setToolbarLeft(R.mipmap.ic_back_circle);
         setToolbarRight(R.mipmap.ic_camera_circle);
+        setToolbarRightStr(R.string.icon_shoot);
         setToolbarLine(View.GONE);
         setToolbarRightVisbility(View.GONE);
         setToolbarBackgroundResource(R.color.transparent);

@@ -75,6 +75,7 @@ public class ShoppingMallCommodityDetailsActivity extends BaseActivity {
         setToolbarIntermediateStr(R.string.shopping_commodity_details);
         // 右上角购物车，角标跟随 CartEvent
         setToolbarRight(R.mipmap.ic_cart);
+        setToolbarRightStr(R.string.shopping_mall_cart);
         setToolbarRightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

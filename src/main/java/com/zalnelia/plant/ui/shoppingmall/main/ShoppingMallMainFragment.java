@@ -88,6 +88,7 @@ public class ShoppingMallMainFragment extends BaseFragment implements OnItemClic
             case R.id.iv_cancel:
                 vNotice.setVisibility(View.GONE);
                 ivCancel.setVisibility(View.GONE);
+                llNotice.findViewById(R.id.tv_notice_close).setVisibility(View.GONE);
                 vNoticePlaceBottom.setVisibility(View.GONE);
                 break;
             case R.id.iv_right:
@@ -205,6 +206,7 @@ public class ShoppingMallMainFragment extends BaseFragment implements OnItemClic
             llNotice.setVisibility(View.VISIBLE);
             vNotice.setVisibility(View.VISIBLE);
             ivCancel.setVisibility(View.VISIBLE);
+            llNotice.findViewById(R.id.tv_notice_close).setVisibility(View.VISIBLE);
             vNoticePlaceBottom.setVisibility(View.VISIBLE);
             // Trailing spaces separate the end of the text from its start when the marquee loops.
             vNotice.setText(text + "   ");

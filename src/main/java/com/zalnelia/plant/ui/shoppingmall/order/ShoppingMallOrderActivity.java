@@ -69,6 +69,7 @@ public class ShoppingMallOrderActivity extends BaseActivity {
             }
         });
         setToolbarRight(R.mipmap.ic_chat);
+        setToolbarRightStr(R.string.shopping_service);
         setToolbarRightOnClick(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -57,6 +57,7 @@ public class ArticleDetailActivity extends BaseActivity {
         setToolbarLine(View.GONE);
         // 右上角：分享 / 举报 / 删除（作者本人）
         setToolbarRight(R.mipmap.ic_more);
+        setToolbarRightStr(R.string.icon_more);
         setToolbarRightOnClick(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -95,6 +95,7 @@ public class UserOperatingView extends RelativeLayout implements UserOperatingCo
         // ENCYCLOPAEDIC items, and shown otherwise.
         final int gone = App.getInstance().isMe(uid) || isEncyclopaedic ? View.GONE : View.VISIBLE;
         ivMore.setVisibility(gone);
+        findViewById(R.id.tv_more_word).setVisibility(gone);
         this.ivComment.setText(Utils.getNumToStrThousand(this.operating.getCommentNum()));
     }
 

@@ -140,6 +140,7 @@ public class PlantADetailFragment extends BaseFragment implements PlantADetailCo
         // The article button is shown only when a related value exists, because toArticleDetail
         // passes it on directly.
         ivArticleDetail.setVisibility(StringUtils.isBlank(related)?View.GONE:View.VISIBLE);
+        getRootView().findViewById(R.id.tv_article_detail).setVisibility(ivArticleDetail.getVisibility());
 
     }
 
@@ -182,11 +183,13 @@ public class PlantADetailFragment extends BaseFragment implements PlantADetailCo
         // The export button is hidden while the info panel is visible and shown again when the
         // panel fades out.
         ivExport.setVisibility(View.GONE);
+        getRootView().findViewById(R.id.tv_export).setVisibility(View.GONE);
         AnimationHelper.getInstance().viewAnimationAlpha(rlInfo, 0, 1);
     }
 
     private void hideInfo() {
         ivExport.setVisibility(View.VISIBLE);
+        getRootView().findViewById(R.id.tv_export).setVisibility(View.VISIBLE);
         AnimationHelper.getInstance().viewAnimationAlpha(rlInfo, 1, 0);
     }
 
@@ -217,6 +220,7 @@ public class PlantADetailFragment extends BaseFragment implements PlantADetailCo
         // The export button is hidden before the root view is captured so it does not appear in
         // the saved picture, and onEnd shows it again.
         ivExport.setVisibility(View.GONE);
+        getRootView().findViewById(R.id.tv_export).setVisibility(View.GONE);
         Bitmap map = Utils.loadBitmapFromView(getRootView());
         SavePicToFileTask task = new SavePicToFileTask();
         task.setCallBack(new SavePicToFileTask.OnSaveCallBack() {
@@ -229,6 +233,7 @@ public class PlantADetailFragment extends BaseFragment implements PlantADetailCo
             public void onEnd(String filePath, int height, int width) {
                 hideProgress();
                 ivExport.setVisibility(View.VISIBLE);
+                getRootView().findViewById(R.id.tv_export).setVisibility(View.VISIBLE);
                 // A blank path means the save failed, so a generic hint appears instead of the
                 // path.
                 if (StringUtils.isBlank(filePath)) {

@@ -79,6 +79,7 @@ public class LettersEditFragment extends BaseFragment {
                 }else{
                     ivClearOne.setVisibility(View.INVISIBLE);
                 }
+                getRootView().findViewById(R.id.tv_clear_one).setVisibility(ivClearOne.getVisibility());
             }
         });
 
@@ -92,6 +93,7 @@ public class LettersEditFragment extends BaseFragment {
                 }else{
                     ivClearTwo.setVisibility(View.INVISIBLE);
                 }
+                getRootView().findViewById(R.id.tv_clear_two).setVisibility(ivClearTwo.getVisibility());
             }
         });
 
@@ -105,6 +107,7 @@ public class LettersEditFragment extends BaseFragment {
                 }else{
                     ivClearThree.setVisibility(View.INVISIBLE);
                 }
+                getRootView().findViewById(R.id.tv_clear_three).setVisibility(ivClearThree.getVisibility());
             }
         });
     }

@@ -151,6 +151,7 @@ public class ArticleInfoView extends RelativeLayout implements UserOperatingCont
         String uid = author == null ? "" : author.getUid();
         boolean isEncyclopeadic_detail = "ENCYCLOPAEDIC".equals(this.operating.getType());
         ivMore.setVisibility(App.getInstance().isMe(uid) || isEncyclopeadic_detail ? GONE : VISIBLE);
+        findViewById(R.id.tv_more_word).setVisibility(ivMore.getVisibility());
         ivComment.setText(Utils.getNumToStrThousand(this.operating.getCommentNum()));
     }
 
