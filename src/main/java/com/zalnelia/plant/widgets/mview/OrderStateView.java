@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
@@ -19,6 +20,7 @@ import com.utils.StringUtils;
 public class OrderStateView extends LinearLayout {
 
     private ImageView leftImageView, rightImageView;
+    private TextView leftWord, rightWord;
 
     /**
      * Read at click time rather than at bind time, so it may be set after bindState and may stay
@@ -55,6 +57,8 @@ public class OrderStateView extends LinearLayout {
 
         leftImageView = (ImageView) findViewById(R.id.iv_left);
         rightImageView = (ImageView) findViewById(R.id.iv_right);
+        leftWord = (TextView) findViewById(R.id.tv_left_word);
+        rightWord = (TextView) findViewById(R.id.tv_right_word);
 
     }
 
@@ -75,6 +79,8 @@ public class OrderStateView extends LinearLayout {
 
                 leftImageView.setImageResource(R.mipmap.shopping_mall_my_order_cancel);
                 rightImageView.setImageResource(R.mipmap.shopping_mall_my_order_pay);
+                leftWord.setText(R.string.icon_order_cancel);
+                rightWord.setText(R.string.icon_order_pay);
                 rightImageView.setVisibility(VISIBLE);
 
                 // Cancelling needs confirmation. Only a dialog position other than -1 reaches
@@ -135,6 +141,7 @@ public class OrderStateView extends LinearLayout {
                 leftImageView.setVisibility(isLogisticsVisible ? VISIBLE : INVISIBLE);
 
                 leftImageView.setImageResource(R.mipmap.shopping_mall_my_order_logistics);
+                leftWord.setText(R.string.icon_order_logistics);
 
                 // The listener is attached even when the image is invisible. An INVISIBLE view
                 // takes no clicks, so it only fires once the image is shown.
@@ -149,6 +156,7 @@ public class OrderStateView extends LinearLayout {
 
                 rightImageView.setVisibility(VISIBLE);
                 rightImageView.setImageResource(R.mipmap.shopping_mall_my_order_ensure);
+                rightWord.setText(R.string.icon_order_ensure);
                 // Confirming the order also goes through a dialog, and position -1 is ignored.
                 rightImageView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -186,6 +194,8 @@ public class OrderStateView extends LinearLayout {
             default:
                 break;
         }
+        leftWord.setVisibility(leftImageView.getVisibility());
+        rightWord.setVisibility(rightImageView.getVisibility());
 
     }
 
