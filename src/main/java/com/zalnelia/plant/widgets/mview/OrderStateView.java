@@ -79,7 +79,7 @@ public class OrderStateView extends LinearLayout {
 
                 leftImageView.setImageResource(R.mipmap.shopping_mall_my_order_cancel);
                 rightImageView.setImageResource(R.mipmap.shopping_mall_my_order_pay);
-                leftWord.setText(R.string.icon_order_cancel);
+                leftWord.setText(R.string.cancel);
                 rightWord.setText(R.string.icon_order_pay);
                 rightImageView.setVisibility(VISIBLE);
 
