@@ -243,6 +243,7 @@ final class ShopRoutes {
             for (Object o : prepared.getJSONArray("items")) {
                 JSONObject line = copy(o);
                 line.remove("url");
+                if (runningDiscount(line, now) == null) line.remove("discount");
                 items.add(line);
             }
             order.put("items", items);

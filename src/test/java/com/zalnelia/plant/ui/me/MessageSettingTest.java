@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
@@ -52,6 +53,11 @@ public class MessageSettingTest {
         MeData.idle();
         assertEquals(0, App.getInstance().getUser_2().getLike());
         Async.until(() -> user.getIntValue("like") == 0);
+        // after a restart the app reads the user it saved: the change is kept
+        ReflectionHelpers.setField(App.getInstance(), "user", null);
+        MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class,
+                MessageSettingActivity.getIntent(App.getInstance())).setup().get();
+        assertFalse(((Switch) again.findViewById(R.id.liked)).isChecked());
 
         // the master switch turns the others off with it and locks them
         main.toggle();

@@ -137,9 +137,9 @@ public class CartTest {
     }
 
     @Test
-    public void scrollingALongCartChangesNoQuantity() {
+    public void rowsReusedWhileScrollingShowOnlyTheirOwnGood() {
         ShopData.signIn();
-        ShopData.cart(server, "1001", 1, "1002", 2, "1003", 3, "1004", 4);
+        ShopData.cart(server, "1003", 3, "1001", 1, "1002", 2, "1004", 4);
         ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
         Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 4);
         ListView list = list(activity);
@@ -150,6 +150,11 @@ public class CartTest {
         for (int i = 0; i < 10; i++) list.scrollListBy(60);
         assertEquals(3, list.getLastVisiblePosition());
         for (int i = 1; i <= 4; i++) assertEquals(i, shown(activity, "100" + i));
+        // the discounted good's row has scrolled off and is reused: no other good shows its discount line
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.tv_extra).getVisibility());
+        }
         ShopData.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_add));
         Async.until(() -> number("1004") == 5 && shown(activity, "1004") == 5);
         for (int i = 1; i <= 3; i++) assertEquals(i, number("100" + i));

@@ -237,6 +237,15 @@ public class OrderConfirmTest {
         assertEquals("¥88.00", text(row, R.id.tv_price));
         assertEquals("多肉拼盘", text(row, R.id.tv_name));
         assertEquals("¥98.00", text(activity, R.id.tv_total_price));
+        // the placed order's line carries no discount that did not run: its page shows the price paid
+        pickAddress(activity);
+        submit(activity);
+        Intent intent = new Intent().putExtra(ShoppingMallOrderActivity.ORDER_ID, newestOrder().getString("id"));
+        ShoppingMallOrderActivity order = Robolectric.buildActivity(ShoppingMallOrderActivity.class, intent).setup().get();
+        Async.until(() -> ((ViewGroup) order.findViewById(R.id.ll_container)).getChildCount() == 1);
+        View line = ((ViewGroup) order.findViewById(R.id.ll_container)).getChildAt(0);
+        assertEquals("¥88.00", text(line, R.id.tv_price_red));
+        assertEquals("多肉拼盘", text(line, R.id.tv_name));
     }
 
     @Test

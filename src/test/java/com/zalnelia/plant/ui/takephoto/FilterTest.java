@@ -77,13 +77,15 @@ public class FilterTest {
     }
 
     @Test
-    public void twoFiltersGiveTwoPicturesUnlikeTheOriginal() throws Exception {
+    public void filtersGivePicturesUnlikeTheOriginalAndEachOther() throws Exception {
         String photo = Photos.jpeg("photo");
         int original = BitmapFactory.decodeFile(photo).getPixel(32, 24);
         int warm = savedPixel(photo, 7); // 暖心
         int blue = savedPixel(photo, 2); // 淡蓝
+        int korean = savedPixel(photo, 9); // 韩系
         assertNotEquals(original, warm);
         assertNotEquals(original, blue);
+        assertNotEquals(original, korean);
         assertNotEquals(warm, blue);
     }
 

@@ -59,7 +59,7 @@ public class MessageSettingFragment extends BaseFragment {
   }
 
   /**
-   * Writes the new flag to the local user first, then sends it to the server keyed by the view's
+   * Writes the new flag to the saved user first, then sends it to the server keyed by the view's
    * tag, so each switch's tag must carry the server-side key.
    */
   class MyCheckChangeListener implements Switch.OnCheckedChangeListener {
@@ -78,6 +78,7 @@ public class MessageSettingFragment extends BaseFragment {
           App.getInstance().getUser_2().setLike(isChecked ? 1 : 0);
           break;
       }
+      App.getInstance().saveUser(App.getInstance().getUser_2());
 
       String tag = String.valueOf(view.getTag());
 

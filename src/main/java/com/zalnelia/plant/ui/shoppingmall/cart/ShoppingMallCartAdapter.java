@@ -235,7 +235,7 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
                 holder.tvExtra.setVisibility(View.VISIBLE);
                 holder.tvExtra.setText(discount.getDescription());
             } else holder.tvExtra.setVisibility(View.GONE);
-        }
+        } else holder.tvExtra.setVisibility(View.GONE);
         if (StringUtils.isNotBlank(item.getDeliveryName())) {
             holder.tvDeliveryMethod.setText(item.getDeliveryName());
             holder.tvDeliveryMethod.setVisibility(View.VISIBLE);

@@ -85,8 +85,8 @@ public class EditCharFragment extends BaseFragment implements EditCharContract.V
 
     @Override
     public void complete() {
-        // Posts the last text seen by setContent, even when it is empty; the receiver ignores
-        // blank values.
+        // Posts the last text seen by setContent, even when it is empty; a blank value clears
+        // the field.
         presenter.complete(eventType,content);
         getActivity().finish();
     }

@@ -18,9 +18,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.plant.App;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
+import com.zalnelia.plant.data.ArticleDetail;
 import com.zalnelia.plant.data.ImageBean;
 import com.zalnelia.plant.data.takephoto.Point;
 import com.zalnelia.plant.ui.other.photopreview.info.PhotoPreviewInfoActivity;
+import com.zalnelia.plant.ui.other.photopreview.info.PhotoPreviewInfoPagerAdapter;
 import com.zalnelia.plant.ui.takephoto.articledetail.PostFixtures;
 
 import org.junit.After;
@@ -126,20 +128,37 @@ public class PhotoPreviewTest {
         throw new AssertionError("no photo 22");
     }
 
+    /** Waits a second for what a pause sent to reach the server. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        Async.until(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
-    public void theOpenedPhotoCountsOneBrowseHoweverOftenTheViewerPauses() {
+    public void eachLookAtAPhotoCountsOneBrowseHoweverOftenTheViewerPauses() {
+        // opened by id (a message's photo): the detail read counts the look, the pause adds nothing
+        int before = photo22Browses();
         PhotoPreviewInfoActivity.startActivity(host, new View(host), "22");
         ActivityController<PhotoPreviewInfoActivity> viewer =
                 Robolectric.buildActivity(PhotoPreviewInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         TextView name = (TextView) viewer.get().findViewById(R.id.tv_name);
         Async.until(() -> "绿手指".equals(name.getText().toString()));
-        int read = photo22Browses();
-
         viewer.pause();
-        Async.until(() -> photo22Browses() == read + 1);
-        viewer.resume().pause().resume().pause();
-        long end = System.currentTimeMillis() + 1000;
-        Async.until(() -> System.currentTimeMillis() > end);
-        assertEquals(read + 1, photo22Browses());
+        settle();
+        assertEquals(before + 1, photo22Browses());
+
+        // handed its pages and opened at the first (an album): the viewer counts that page once
+        ViewPager shown = (ViewPager) viewer.get().findViewById(R.id.vp_image);
+        ArrayList<ArticleDetail> pages = new ArrayList<>();
+        pages.add(((PhotoPreviewInfoPagerAdapter) shown.getAdapter()).getItem(0));
+        App.getInstance().articleDetails.put(1, pages);
+        PhotoPreviewInfoActivity.startActivity(host, new View(host), 1, 0);
+        ActivityController<PhotoPreviewInfoActivity> album =
+                Robolectric.buildActivity(PhotoPreviewInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        album.pause();
+        Async.until(() -> photo22Browses() == before + 2);
+        album.resume().pause().resume().pause();
+        settle();
+        assertEquals(before + 2, photo22Browses());
     }
 }

@@ -98,6 +98,9 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
         // later.
         if (ListUtil.sizeOf(details) > 0) {
             showDetails(details, mIndex);
+            // The pager fires no selection for the page it already shows, so index 0 is counted
+            // here. Opened by id, the detail read counts the view.
+            if (mIndex == 0) pageHits.put(details.get(0).getId(), 1);
         } else {
             presenter.loadDetail(articleId);
         }
@@ -201,8 +204,6 @@ public class PhotoPreviewInfoFragment extends BaseFragment implements PhotoPrevi
         if (ListUtil.sizeOf(details) > 0) {
             vpImage.setCurrentItem(mIndex);
         }
-        // The pager fires no selection for the page it already shows, so index 0 is counted here.
-        if (mIndex == 0) pageHits.put(articleDetail.getId(), 1);
         vpImage.setOffscreenPageLimit(3);
     }
 
