@@ -59,7 +59,7 @@ public class ApiHelper {
 
     public static Observable wrap(Observable observable) {
 
-        observable.subscribeOn(Schedulers.io())  //请求数据的事件发生在io线程
+        observable = observable.subscribeOn(Schedulers.io())  //请求数据的事件发生在io线程
                 .unsubscribeOn(Schedulers.io());
 
         return observable;
