@@ -1,5 +1,6 @@
 package com.zalnelia.plant.api.helper;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.zalnelia.plant.App;
@@ -28,7 +29,8 @@ public class CustomerOkHttpClient {
         builder.connectTimeout(7676, TimeUnit.MILLISECONDS);
         builder.addInterceptor(createSignInterceptor());
         builder.addInterceptor(createCacheInterceptor());
-        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        boolean debuggable = (App.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
         builder.cache(cache);
 
         return builder.build();
