@@ -36,12 +36,13 @@ public class ActionManager {
 
     /**
      * Starts the given intent and the banner's target as one back stack, with the banner's screen
-     * on top.
+     * on top, or the given intent alone when the banner's intent cannot be built.
      */
     public static void startAction(Intent intent, Banner mActivity) {
         Context context = App.getInstance().getCurrentActivity();
-        Intent[] intents = new Intent[] {
-                intent, createIntent(context, mActivity.getAndroid())
+        Intent target = createIntent(context, mActivity.getAndroid());
+        Intent[] intents = target == null ? new Intent[] {intent} : new Intent[] {
+                intent, target
         };
 
         try {
