@@ -111,8 +111,8 @@ public final class UpdateManager {
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            // Launch failures are swallowed, so a bad link or no current activity closes the
-            // dialog silently.
+            // Launch failures are swallowed, so a bad link or no current activity fails
+            // silently.
             App.getInstance().getCurrentActivity().startActivity(intent);
         } catch (Exception e) {
         }
@@ -151,7 +151,9 @@ public final class UpdateManager {
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                if (!forced) {
+                    dialog.dismiss();
+                }
                 openUrl(qrcode);
             }
         });
