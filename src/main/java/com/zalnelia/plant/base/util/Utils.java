@@ -491,6 +491,13 @@ public class Utils {
             return uri.getPath();
         } catch (IOException e) {
             return null;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -594,9 +601,13 @@ public class Utils {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 // 如果文件存在 加入到 android 多媒体库中
                 ContentValues values = new ContentValues();
@@ -650,6 +661,13 @@ public class Utils {
             ot = new FileOutputStream(fa);
             saveBitmap.compress(Bitmap.CompressFormat.JPEG, quality, ot);
         } catch (Exception e) {
+        } finally {
+            if (ot != null) {
+                try {
+                    ot.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return fa.getPath();
