@@ -112,9 +112,10 @@ public class SquareAdapter extends BaseRecyclerAdapter<ArticleDetail, SquareAdap
         }
 
         ArrayList<ImageBean> images = detail.getImages();
-        // With no images the height and picture are left alone, so a recycled holder keeps the
+        // With no images the image view is hidden, so a recycled holder does not show the
         // previous item's image.
         if (ListUtil.isNotEmpty(images)) {
+            holder.vIcon.setVisibility(View.VISIBLE);
             ImageBean bean = images.get(0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.vIcon.getLayoutParams();
             // Height follows the first image's aspect ratio at the cell width. For example,
@@ -123,6 +124,8 @@ public class SquareAdapter extends BaseRecyclerAdapter<ArticleDetail, SquareAdap
             params.height = height;
             holder.vIcon.setLayoutParams(params);
             holder.vIcon.load(bean.getThumbnail());
+        } else {
+            holder.vIcon.setVisibility(View.GONE);
         }
 
         holder.itemView.setTag(position);
