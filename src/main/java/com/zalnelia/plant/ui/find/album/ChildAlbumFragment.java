@@ -47,7 +47,7 @@ public class ChildAlbumFragment extends BaseFragment implements ChildAlbumContra
         args.putInt(indexKey, index);
         fragment.setArguments(args);
         // The presenter attaches itself here. A fragment recreated by the system without
-        // newInstance would have no presenter.
+        // newInstance gets its presenter in EInit.
         new ChildAlbumPresenter(fragment);
         return fragment;
     }
@@ -56,6 +56,9 @@ public class ChildAlbumFragment extends BaseFragment implements ChildAlbumContra
     public void EInit(Bundle savedInstanceState) {
         super.EInit(savedInstanceState);
         tagId = getArguments().getString(tagIdKey);
+        if (presenter == null) {
+            new ChildAlbumPresenter(this);
+        }
         // Each tab gets a distinct view id, so pages in the same pager do not clash on id-based
         // state restore.
         mRecyclerView.setId(getArguments().getInt(indexKey));
