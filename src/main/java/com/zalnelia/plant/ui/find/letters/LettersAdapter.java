@@ -85,12 +85,14 @@ public class LettersAdapter extends BaseRecyclerAdapter<ArticleDetail, LettersAd
         holder.tvName.setText(name);
         holder.vUser.loadUserInfo(user);
         ArrayList<ImageBean> images = detail.getImages();
-        // Only the first image is shown; with no images the view keeps whatever it loaded for a
-        // previous row.
+        // Only the first image is shown; with no images the view is cleared so it does not keep
+        // an image from a previous row.
         if (ListUtil.isNotEmpty(images)) {
             ImageBean bean = images.get(0);
             String path = null == bean ? "" : bean.getUrl();
             holder.vValue.load(path);
+        } else {
+            holder.vValue.load("");
         }
 
         holder.tvTime.setText(Utils.getTimeDifference(detail.getCreatedAt()));
