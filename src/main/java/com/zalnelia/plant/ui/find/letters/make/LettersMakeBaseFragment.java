@@ -107,9 +107,10 @@ abstract class LettersMakeBaseFragment extends BaseFragment implements LettersMa
             @Override
             public void onEnd(String uri, int width, int height) {
 
-                // A blank uri means the save failed; submitting stays true here, so further
-                // complete() calls return early.
+                // A blank uri means the save failed; submitting is reset here, so a later
+                // complete() call can try again.
                 if (StringUtils.isBlank(uri)) {
+                    submitting = false;
                     hideProgress();
                     showToast(R.string.find_letters_save_image_hint);
                 } else {
