@@ -129,8 +129,8 @@ public class LettersMakeBasePresenter implements LettersMakeBaseContract.Present
         //发布
         ApiHelper.wrap(Api.getInstance().getTakephotoService().upload(App.getInstance().getRequestno(), paramTake.getParamMap()),
                 new ApiListenerAdapter() {
-                    // The progress dialog is hidden here only on completion; on an error the
-                    // failure path leaves it shown.
+                    // The progress dialog is hidden on completion, which ApiHelper also calls after
+                    // an error.
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
