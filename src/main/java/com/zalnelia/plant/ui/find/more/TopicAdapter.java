@@ -37,9 +37,11 @@ public class TopicAdapter extends BaseRecyclerAdapter<ArticleDetail, TopicAdapte
         // string resource id.
         holder.tvLookNum.setText("" + item.getBrowseNum());
         holder.tvContentNum.setText("" + item.getTotalPosts());
-        // The list image is read without a null check, so an item missing it fails when bound.
+        // The list image may be missing, so it is only loaded when present.
         ImageBean imageForList = item.getImageForList();
-        holder.vPic.load(imageForList.getUrl());
+        if (imageForList != null) {
+            holder.vPic.load(imageForList.getUrl());
+        }
         // Rebinding replaces the listener, so the captured item always matches the holder's
         // current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
