@@ -68,11 +68,22 @@ public class SearchDetailPresenter implements SearchDetailContract.Presenter {
                         }
                         // The cursor is null: a typed search fetches the first page.
                         return Api.getInstance().getFindService().search(type, searchKey, null, null, null)
-                                .subscribeOn(Schedulers.io());
+                                .subscribeOn(Schedulers.io())
+                                .map(new ResultFunc<RequestSearch>())
+                                .onErrorResumeNext(new HttpResultFunc<Result<RequestSearch>>())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        if (view.isActive()) {
+                                            view.loadError(throwable.getMessage());
+                                            view.loadEnd();
+                                        }
+                                    }
+                                })
+                                .onErrorResumeNext(Observable.<Result<RequestSearch>>empty());
                     }
                 })
-                .map(new ResultFunc<RequestSearch>())
-                .onErrorResumeNext(new HttpResultFunc<Result<RequestSearch>>())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<RequestSearch>>() {
