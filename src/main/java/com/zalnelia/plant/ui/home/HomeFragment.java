@@ -277,22 +277,24 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             HomeTagFragment frag = HomeTagFragment.newInstance(t.getId());
             fragments.add(frag);
         }
-        // Assumes result is non-empty; an empty list throws here. Only the first page reports
+        // An empty result leaves no first page to wire up. Only the first page reports
         // pull-down refresh.
-        final HomeTagFragment firstTagFragment = (HomeTagFragment) fragments.get(0);
-        firstTagFragment.setOnRefreshListener(new HomeTagFragment.OnRefreshListener() {
-            @Override
-            public void onPullDownToRefresh() {
-                // Offline refresh must still end the loading state, or the spinner stays up.
-                if (App.isNetworkAvailable())
-                    presenter.loadBanner();
-                else {
-                    showToast(R.string.empty_network);
-                    firstTagFragment.loadEnd();
+        if (!fragments.isEmpty()) {
+            final HomeTagFragment firstTagFragment = (HomeTagFragment) fragments.get(0);
+            firstTagFragment.setOnRefreshListener(new HomeTagFragment.OnRefreshListener() {
+                @Override
+                public void onPullDownToRefresh() {
+                    // Offline refresh must still end the loading state, or the spinner stays up.
+                    if (App.isNetworkAvailable())
+                        presenter.loadBanner();
+                    else {
+                        showToast(R.string.empty_network);
+                        firstTagFragment.loadEnd();
+                    }
                 }
-            }
-        });
-        firstTagFragment.loadEnd();
+            });
+            firstTagFragment.loadEnd();
+        }
         TitleFragmentAdapter adapter = new TitleFragmentAdapter(getChildFragmentManager(), fragments);
         adapter.setPageTitles(titles);
         viewpager.setAdapter(adapter);
