@@ -46,8 +46,9 @@ public class HomeChoicenessPresenter implements HomeChoicenessContract.Presenter
                     super.onCompleted();
                     if (view.isActive()) {
                         view.loadEnd();
-                        // loading is reset only here, so after an error or an inactive view it
-                        // stays true and later loads are ignored.
+                        // loading is reset only here, which ApiHelper also calls after an error.
+                        // A view no longer added leaves it set, but that view brings a new
+                        // presenter when it is shown again.
                         loading = false;
                     }
                 }
