@@ -70,6 +70,9 @@ public class LettersMakeOneFragment extends LettersMakeBaseFragment {
     }
 
     private void showImage(String imagePath) {
+        if (imagePath == null) {
+            return;
+        }
         if (StringUtils.isNotBlank(imagePath)) {
             tvAddtitle.setVisibility(View.GONE);
         }
