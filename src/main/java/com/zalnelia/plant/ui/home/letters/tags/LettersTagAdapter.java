@@ -104,12 +104,14 @@ public class LettersTagAdapter extends BaseRecyclerAdapter<ArticleDetail, Letter
 
 
         ArrayList<ImageBean> images = item.getImages();
-        // Only the first image is shown; with no images the view keeps whatever the recycled
-        // holder last loaded.
+        // Only the first image is shown; with no images an empty url is loaded so the recycled
+        // holder does not keep its previous picture.
         if(ListUtil.isNotEmpty(images)) {
             ImageBean imageBean = images.get(0);
             String url = imageBean == null? "" : imageBean.getUrl();
             holder.vValue.load(url);
+        } else {
+            holder.vValue.load("");
         }
 
         Date date = item.getCreatedAt();
