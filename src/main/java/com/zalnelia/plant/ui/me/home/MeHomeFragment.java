@@ -338,10 +338,12 @@ public class MeHomeFragment extends BaseFragment implements MeHomeContract.View{
 
     @OnClick({R.id.tv_attention, R.id.tv_follow})
     public void onViewClicked(View view) {
+        if (user == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_attention:
-                // user is set by showUserData; a tap before the first load completes dereferences
-                // null.
+                // user is set by showUserData; a tap before the first load completes is ignored.
                 MeAttentionActivity.startAttentionFromMe((Activity)getContext(),MeAttentionActivity.FOLLOWEE,user.getUid());
                 break;
             case R.id.tv_follow:
