@@ -221,12 +221,12 @@ public class MeInformationFragment extends BaseFragment implements MeInformation
         if (requestCode == MeInformationActivity.REQUEST_NAME) {
             String value = data.getStringExtra(MeInformationActivity.RETURN_VALUE);
             tvNick.setText(value);
-            nickname = value + " ";
+            nickname = value;
         }
         if (requestCode == MeInformationActivity.REQUEST_INTRODUCE) {
             String value = data.getStringExtra(MeInformationActivity.RETURN_VALUE);
             tvIntroduce.setText(value);
-            introduction = value + " ";
+            introduction = value;
         }
 
     }
