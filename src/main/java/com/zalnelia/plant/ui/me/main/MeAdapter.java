@@ -58,16 +58,19 @@ public class MeAdapter extends BaseRecyclerAdapter<ArticleDetail, MeAdapter.View
         final ArticleDetail detail = getItem(position);
         /***************************************照片*******************************************/
         List<ImageBean> imageBeen = detail == null ? null : detail.getImages();
-        // Only the first image of an article is shown; a null or empty image list leaves the
-        // picture untouched.
+        // Only the first image of an article is shown; a null or empty image list hides the
+        // picture.
         ImageBean imageBean = imageBeen == null || imageBeen.size() == 0 ? null : imageBeen.get(0);
         if (null != imageBean) {
+            holder.vPic.setVisibility(View.VISIBLE);
             holder.vPic.load(imageBean.getThumbnail());
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.vPic.getLayoutParams();
             // Keeps the image's aspect ratio at half screen width. For example, 800x600 at 540
             // wide gives a height of 405.
             layoutParams.height = computeScaledHeight(imageBean.getWidth(), imageBean.getHeight(), halfScreenWidth);
             holder.vPic.setLayoutParams(layoutParams);
+        } else {
+            holder.vPic.setVisibility(View.GONE);
         }
         /***************************************标题*******************************************/
         String title = detail.getTitle();
