@@ -144,6 +144,9 @@ public class MeMainHeader extends LinearLayout {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
+        if (mUser == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.followers:
                 // Uses the uid of the user last passed to setUserInfo.
