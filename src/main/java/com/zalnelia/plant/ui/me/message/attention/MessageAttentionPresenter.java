@@ -130,6 +130,7 @@ public class MessageAttentionPresenter implements MessageAttentionContract.Prese
                         if (!view.isActive()) {
                             return;
                         }
+                        view.notifyList();
                     }
                 });
     }
