@@ -16,8 +16,8 @@ public class MessageReplyActivity extends BaseActivity {
 
 
     /**
-     * Static, so it holds the last item passed to getIntent; the title reads it from here rather
-     * than from the intent extras.
+     * Static, so it holds the last item passed to getIntent; the title reads it from here and
+     * falls back to the intent extras when it is unset.
      */
     private static MeMessageItem messageItem;
     private MessageReplyFragment fragment;
@@ -48,8 +48,10 @@ public class MessageReplyActivity extends BaseActivity {
 
         setToolbarLeft(R.mipmap.ic_back);
         setToolbarLeftStr(R.string.back);
-        // Relies on messageItem and its sender being non-null, which holds only when getIntent ran
-        // in this process.
+        // Reads the "item" extra when messageItem is unset, as after the process was recreated.
+        if (messageItem == null) {
+            messageItem = (MeMessageItem) getIntent().getExtras().get("item");
+        }
         setToolbarIntermediateStr("回复"+messageItem.getSender().getNickname());
         setToolbarRightStr(R.string.send);
         setToolbarRightOnClick(new View.OnClickListener() {
