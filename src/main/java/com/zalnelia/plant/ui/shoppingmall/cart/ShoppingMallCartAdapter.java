@@ -124,6 +124,9 @@ public class ShoppingMallCartAdapter extends BaseAdapter {
             if (cartItems.get(i).getStatus() != 1) {
                 item.setSelect(false);
             }
+            if (item.isSelect())
+                selectedIds.add(item.getId());
+            else selectedIds.remove(item.getId());
         }
         // Assumes every valid item is now selected, so the checked count equals the valid count.
         if (allSelected)
