@@ -24,6 +24,9 @@ public class ShoppingMallCartPresenter implements ShoppingMallCartContract.Prese
 
     private final ShoppingMallCartContract.View view;
 
+    // Set while the single corrected edit request is pending.
+    private boolean editRetried;
+
 
     public ShoppingMallCartPresenter(ShoppingMallCartFragment cartFragment) {
         view = Preconditions.checkNotNull(cartFragment);
@@ -85,6 +88,7 @@ public class ShoppingMallCartPresenter implements ShoppingMallCartContract.Prese
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
+                editRetried = false;
 
                 if (!view.isActive()) return;
 
@@ -105,22 +109,25 @@ public class ShoppingMallCartPresenter implements ShoppingMallCartContract.Prese
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                boolean retried = editRetried;
+                editRetried = false;
 
                 if (!view.isActive()) return;
 
                 view.showError(e.getMessage());
                 // the error message may carry the allowed quantity; retry with it
                 String number = extractNumber(e.getMessage());
-                // If the message contains no digits, nothing is retried and only the toast shows.
-                if (number.isEmpty()){
+                // If the message contains no digits, or the corrected request already failed,
+                // nothing is retried and only the toast shows.
+                if (number.isEmpty() || retried){
                     return;
                 }
                 // Assumes a single-item list, as the fragment sends. Only the first item is
                 // corrected.
                 ShoppingItem item = shopDetail.get(0);
                 item.setNumber(Integer.parseInt(number));
-                // Each retry creates a new request. If the server keeps answering with an error
-                // that contains a number, retries carry on without any limit.
+                // Only one corrected request is sent; a further error is shown without retrying.
+                editRetried = true;
                 loadEditData(shopDetail);
             }
         };
