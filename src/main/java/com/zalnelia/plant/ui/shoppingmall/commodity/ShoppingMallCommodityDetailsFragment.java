@@ -286,6 +286,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
 
         // The confirm button is reset to the normal OK state first. A status of -1 or -2 below can
         // then overwrite it, and a later bind clears it again.
+        tvNone.setVisibility(View.GONE);
         if (ensureButton != null) {
             ensureButton.setBackgroundColor(getResources().getColor(R.color.theme));
             ensureButton.setText(getString(R.string.ok));
@@ -643,6 +644,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
 
                 ShoppingItem firstItem = specItems.get(index);
                 selectedId = firstItem.getId();
+                orderItems.get(0).setId(selectedId);
                 selectPriceText.setText(String.format(rmbSymbolTwo, firstItem.getPrice()));
                 if (commodity.getDiscount() != null && discountActive && !discountEnded) {
                     selectPriceText.setText(String.format(rmbSymbolTwo, commodity.getDiscount().getPrice()));
