@@ -253,20 +253,22 @@ public class ShoppingMallMainFragment extends BaseFragment implements OnItemClic
         }
 
 
-        // This throws if the category has no tags. Only the first page gets the refresh listener,
+        // A category with no tags gets no pages. Only the first page gets the refresh listener,
         // and that listener reloads the shared header.
-        ShoppingMallMainListFragment fragment = (ShoppingMallMainListFragment)fragments.get(0);
-        fragment.setOnRefreshListener(new ShoppingMallMainListFragment.OnRefreshListener() {
-            @Override
-            public void onPullDownToRefresh() {
-                // Resetting noticeHeight forces the next offset callback to set the spacer height
-                // again.
-                noticeHeight=0;
-                presenter.loadBanner();
-                presenter.loadNotice();
-            }
-        });
-        fragment.loadEnd();
+        if (!fragments.isEmpty()) {
+            ShoppingMallMainListFragment fragment = (ShoppingMallMainListFragment)fragments.get(0);
+            fragment.setOnRefreshListener(new ShoppingMallMainListFragment.OnRefreshListener() {
+                @Override
+                public void onPullDownToRefresh() {
+                    // Resetting noticeHeight forces the next offset callback to set the spacer height
+                    // again.
+                    noticeHeight=0;
+                    presenter.loadBanner();
+                    presenter.loadNotice();
+                }
+            });
+            fragment.loadEnd();
+        }
         TitleFragmentAdapter adapter = new TitleFragmentAdapter(getChildFragmentManager(), fragments);
         adapter.setPageTitles(titleList);
         viewpager.setAdapter(adapter);
