@@ -221,6 +221,8 @@ public class ShoppingMallOrderConfirmFragment extends BaseFragment implements Sh
         tvDeliveryText.setText(order.getDeliveryText());
         tvDeliveryTime.setText(order.getDeliveryTime());
         deliveryTimespans = order.getDeliveryTimespan();
+        if (timePickerView != null && !timePickerView.getBv().isShowing())
+            timePickerView = null;
         // With no selectable slots, the drawable is removed so the field no longer looks tappable.
         // Otherwise the server's default time is put into the request right away.
         if (ListUtil.sizeOf(deliveryTimespans) <= 0)
@@ -671,8 +673,9 @@ public class ShoppingMallOrderConfirmFragment extends BaseFragment implements Sh
         int size = ListUtil.sizeOf(deliveryTimespans);
         if (size <= 0)
             return;
-        // The picker is built once from the timespans present at the first tap. Later changes to
-        // deliveryTimespans do not rebuild it.
+        // The picker is built from the timespans present at the first tap after each order load.
+        // A reload discards a closed picker so the next tap rebuilds it from the new
+        // deliveryTimespans.
         if (timePickerView == null) {
             String type_year = getString(R.string.year);
             String type_month = getString(R.string.month);
