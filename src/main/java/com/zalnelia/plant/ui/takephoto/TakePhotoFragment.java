@@ -385,11 +385,15 @@ public class TakePhotoFragment extends BaseFragment implements TakePhotoContract
                     if (!selectedUri.toString().contains("file")) {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContext().getContentResolver().query(selectedUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        if (path != null)
-                            selectedUri = Uri.fromFile(new File(path));
-                        cursor.close();
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                String path = cursor.getString(columnIndex);
+                                if (path != null)
+                                    selectedUri = Uri.fromFile(new File(path));
+                            }
+                            cursor.close();
+                        }
                     }
                     UCropManager.startCropActivity(TakePhotoFragment.this,selectedUri);
                 } else {
