@@ -55,6 +55,7 @@ public class ArticleDetailBottomView extends LinearLayout {
         etComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                 return sendClick();
             }
         });
