@@ -176,8 +176,9 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
             @Override
             public void onItemReplyClick(int position) {
                 selectedComment = commentsAdapter.getItem(position);
-                // Assumes the article detail has loaded; a comment tap before bindArticleDetail
-                // ran would hit a null articleDetail.
+                // A comment tap before bindArticleDetail ran is ignored, since the article detail
+                // has not loaded yet.
+                if (articleDetail == null) return;
                 Operating operating = articleDetail.getOperating();
                 User author = operating.getAuthor();
                 String uid = author == null ? "" : author.getUid();
@@ -263,6 +264,7 @@ public class ArticleDetailFragment extends BaseFragment implements ArticleDetail
     public void allComment() {
         // Needs articleDetail loaded; the footer only appears after comments load, but the detail
         // load is independent of that.
+        if (articleDetail == null) return;
         CommentsActivity.startActivity(getActivity(), articleId, null, articleDetail.getSource());
     }
 
