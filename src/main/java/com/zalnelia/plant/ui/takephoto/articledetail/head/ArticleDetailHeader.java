@@ -205,12 +205,12 @@ public class ArticleDetailHeader extends LinearLayout implements ArticleDetailHe
         // 图片数组
         albumItems = new ArrayList<>();
         // Every child inherits the parent's author. Only children whose source is "ALBUM" go into
-        // albumItems, which the image preview uses. getSource() is dereferenced directly here, so
-        // a child with a null source throws.
-        for (int i = 0; i < children.size(); i++) {
+        // albumItems, which the image preview uses. A child with a null source is not an album
+        // item.
+        for (int i = 0; i < ListUtil.sizeOf(children); i++) {
             ArticleDetail item = children.get(i);
             item.setAuthor(articleDetail.getAuthor());
-            if (item.getSource().equals("ALBUM")) {
+            if ("ALBUM".equals(item.getSource())) {
                 albumItems.add(item);
             }
         }
