@@ -189,8 +189,8 @@ public class CommentsFragment extends BaseFragment implements CommentsContract.V
 
             @Override
             public void onItemReportClick(int position) {
-                replyTarget = adapter.getItem(position);
-                reportView = new ReportView(getContext(), replyTarget.getOperating());
+                Comment reported = adapter.getItem(position);
+                reportView = new ReportView(getContext(), reported.getOperating());
                 reportView.report();
             }
 
