@@ -96,7 +96,7 @@ public class AnalyzeUtil {
                 }else{
                     dataTemp.add(detail);
                     //直接缩放到制定高度，
-                    if (i == imageDetails.size()-1) {
+                    if (i == imageDetails.size()-1 || noImagedAfter(imageDetails, i)) {
                         for (int k = 0; k < dataTemp.size(); k++) {
                             ImageBean im = dataTemp.get(k).getImages().get(0);
                             int imgTemWidth = width((int) rowHeight, im);
@@ -110,6 +110,16 @@ public class AnalyzeUtil {
         }
         return waterfallData;
     }
+
+    private boolean noImagedAfter(List<ArticleDetail> details, int index) {
+        for (int n = index + 1; n < details.size(); n++) {
+            ArticleDetail d = details.get(n);
+            if (d != null && d.getImages().size() > 0)
+                return false;
+        }
+        return true;
+    }
+
     private int width(float height, ImageBean im) {
 
         // Keeps aspect ratio; a zero image height would divide by zero.
