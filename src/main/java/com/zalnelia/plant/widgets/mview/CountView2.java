@@ -82,6 +82,7 @@ public class CountView2 extends CountView {
         btnMinus.setClickable(true);
         btnAdd.setClickable(true);
         countText.setClickable(true);
+        countText.setEnabled(true);
     }
     /**
      * Disables the buttons and the text and switches to the greyed-out look.
@@ -95,6 +96,7 @@ public class CountView2 extends CountView {
         btnMinus.setClickable(false);
         btnAdd.setClickable(false);
         countText.setClickable(false);
+        countText.setEnabled(false);
     }
 
     @Override
