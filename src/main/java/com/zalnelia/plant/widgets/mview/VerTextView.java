@@ -44,7 +44,9 @@ public class VerTextView extends View {
     public VerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         text = "";
-        textSize = -1;
+        textColor = Color.BLACK;
+        textSize = 40;
+        this.startAlign = StartAlign.RIGHT;
         fixedHeight = -1;
         columnWidth = 0;
         // Extra pixels added to the measured glyph width to form each column's width.
@@ -131,11 +133,12 @@ public class VerTextView extends View {
         float textHeightActual = linePadding * length;
 
         // An exact height is taken as given; otherwise the single-column height is capped at the
-        // available size, or replaced by length times fixedHeight.
+        // available size when the mode is AT_MOST, or replaced by length times fixedHeight.
         if (heightSpecMode == MeasureSpec.EXACTLY)
             measuredHeight = heightSpecSize;
         else {
-            textHeightActual = Math.min(textHeightActual, heightSpecSize);
+            if (heightSpecMode == MeasureSpec.AT_MOST)
+                textHeightActual = Math.min(textHeightActual, heightSpecSize);
             if (fixedHeight != -1)
                 textHeightActual = length * fixedHeight;
             measuredHeight = (int) (getPaddingTop()
