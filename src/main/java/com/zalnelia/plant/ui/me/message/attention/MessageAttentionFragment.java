@@ -84,8 +84,8 @@ public class MessageAttentionFragment extends BaseFragment implements MessageAtt
     @Override
     public void showMessageData(List<MeMessageItem> result) {
         adapter.updateItems(result);
-        // The server marks everything read only after the first page has been shown. notifyList
-        // marks local items read on its own path.
+        // The server marks everything read only after the first page has been shown; notifyList
+        // then marks the shown items read.
         presenter.setAllMessageRead();
     }
 

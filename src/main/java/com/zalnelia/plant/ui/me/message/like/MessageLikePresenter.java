@@ -138,6 +138,7 @@ public class MessageLikePresenter implements MessageLikeContract.Presenter {
                 if (!view.isActive()) {
                     return;
                 }
+                view.notifyList();
             }
         });
     }

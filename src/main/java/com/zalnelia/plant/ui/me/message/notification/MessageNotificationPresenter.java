@@ -113,8 +113,7 @@ public class MessageNotificationPresenter implements MessageNotificationContract
     @Override
     public void setAllMessageRead() {
         String[] msg = {"SYSTEM"};
-        // Errors and results are not shown; the local read state is updated separately through
-        // notifyList.
+        // Errors are not shown; once the server confirms, notifyList marks the shown items read.
         ApiHelper.wrap(Api.getInstance().getMeService().readAllMessage(JSON.toJSONString(msg)), new ApiListenerAdapter<ResetfulStatus>() {
             @Override
             public void onNext(Result<ResetfulStatus> alertsStringResult) {
@@ -122,6 +121,7 @@ public class MessageNotificationPresenter implements MessageNotificationContract
                 if (!view.isActive()) {
                     return;
                 }
+                view.notifyList();
             }
         });
     }
