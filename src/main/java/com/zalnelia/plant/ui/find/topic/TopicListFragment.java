@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -454,7 +455,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
     }
 
     @OnEditorAction(R.id.et_content)
-    boolean sendClick() {
+    boolean sendClick(KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         KeyBoardUtils.closeKeyboard(etContent, getContext());
         if (classifyInfo == null)
             return true;

@@ -43,7 +43,7 @@ public class TopicListFragment_ViewBinding implements Unbinder {
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        return target.sendClick();
+        return target.sendClick(event);
       }
     });
     target.toolbarIntermediate = Utils.findRequiredViewAsType(source, R.id.toolbar_intermediate_tv, "field 'toolbarIntermediate'", TextView.class);

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -282,7 +283,8 @@ public class CommentsFragment extends BaseFragment implements CommentsContract.V
 
 
     @OnEditorAction(R.id.et_content)
-    boolean sendClick() {
+    boolean sendClick(KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         KeyBoardUtils.closeKeyboard(etContent, getContext());
         if (!App.isLogin()) {
             // When logged out, the send waits for login and runs through the callback, which skips

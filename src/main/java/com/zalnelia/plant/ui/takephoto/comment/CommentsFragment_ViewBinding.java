@@ -36,7 +36,7 @@ public class CommentsFragment_ViewBinding implements Unbinder {
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        return target.sendClick();
+        return target.sendClick(event);
       }
     });
     target.vEmpty = Utils.findRequiredViewAsType(source, R.id.v_empty, "field 'vEmpty'", EmptyBaseView.class);
