@@ -241,8 +241,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
 
             @Override
             public void onItemReportClick(int position) {
-                selectedComment = commentsAdapter.getItem(position);
-                reportView = new ReportView(getContext(), selectedComment.getOperating());
+                Comment reported = commentsAdapter.getItem(position);
+                reportView = new ReportView(getContext(), reported.getOperating());
                 reportView.report();
             }
 
