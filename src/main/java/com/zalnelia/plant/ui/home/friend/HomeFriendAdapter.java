@@ -85,11 +85,13 @@ public class HomeFriendAdapter extends RecyclerView.Adapter<HomeFriendAdapter.Vi
                 ArticleDetail albums = data.get(index);
                 List<ImageBean> images = albums.getImages();
                 int imgSize = images == null ? 0 : images.size();
-                // An album with no images keeps whatever image the recycled view last loaded; only
-                // the tag and click target are updated.
+                // An album with no images is cleared, so the recycled view keeps no image it last
+                // loaded.
                 if (imgSize > 0) {
                     ImageBean imageBean = images.get(0);
                     childAt.load(imageBean == null ? null : imageBean.getThumbnail());
+                } else {
+                    childAt.load(null);
                 }
                 // The article id goes in the view tag so that one listener form can read it back
                 // at click time.
