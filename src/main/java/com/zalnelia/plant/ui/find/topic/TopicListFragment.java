@@ -170,8 +170,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
         });
         MWebViewManager.setWebViewClient(this, webView, new MWebViewManager.OnProgressListener() {
             @Override
-            public void onPageFinished(boolean success) {
-                webView.setVisibility(success ? View.GONE : View.VISIBLE);
+            public void onPageFinished(boolean error) {
+                webView.setVisibility(error ? View.GONE : View.VISIBLE);
                 updateViews();
             }
 
