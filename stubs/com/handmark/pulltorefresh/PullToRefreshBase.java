@@ -10,9 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 /**
- * Holds a refreshable view {@link #a}, with a progress indicator before it (pull from start) and
- * one after it (pull from end). Dragging past the threshold while the view is at its start
- * ({@link #a()}) or end ({@link #b()}), as the mode allows, calls the listener.
+ * Holds a refreshable view {@link #mRefreshableView}, with a progress indicator before it (pull
+ * from start) and one after it (pull from end). Dragging past the threshold while the view is at
+ * its start ({@link #isReadyForPullStart()}) or end ({@link #isReadyForPullEnd()}), as the mode
+ * allows, calls the listener.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -49,7 +50,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final float FRICTION = 2.0f;
 
     /** The refreshable view. */
-    protected T a;
+    protected T mRefreshableView;
 
     private Mode mode = Mode.BOTH;
     private OnRefreshListener2<T> listener;
@@ -83,13 +84,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Creates the refreshable view. */
-    protected abstract T b(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     /** True when the refreshable view is at its start, so a pull from start may begin. */
-    protected abstract boolean a();
+    protected abstract boolean isReadyForPullStart();
 
     /** True when the refreshable view is at its end, so a pull from end may begin. */
-    protected abstract boolean b();
+    protected abstract boolean isReadyForPullEnd();
 
     public abstract Orientation getPullToRefreshScrollDirection();
 
@@ -104,17 +105,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         endIndicator = new ProgressBar(context);
         endIndicator.setVisibility(GONE);
 
-        a = b(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         LayoutParams indicatorLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         indicatorLp.gravity = android.view.Gravity.CENTER;
         addView(startIndicator, indicatorLp);
-        addView(a, vertical ? new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f)
+        addView(mRefreshableView, vertical ? new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f)
                 : new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         addView(endIndicator, new LayoutParams(indicatorLp));
     }
 
     public T getRefreshableView() {
-        return a;
+        return mRefreshableView;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -170,9 +171,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         float diff = main(ev) - lastMotion;
         float otherDiff = other(ev) - lastOther;
         if (Math.abs(diff) > touchSlop && Math.abs(diff) > Math.abs(otherDiff)) {
-            if (mode.start && diff > 0 && a()) {
+            if (mode.start && diff > 0 && isReadyForPullStart()) {
                 fromStart = true;
-            } else if (mode.end && diff < 0 && b()) {
+            } else if (mode.end && diff < 0 && isReadyForPullEnd()) {
                 fromStart = false;
             } else {
                 return false;
@@ -213,9 +214,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                         pull = 0;
                     }
                     if (getOrientation() == VERTICAL) {
-                        a.setTranslationY(pull);
+                        mRefreshableView.setTranslationY(pull);
                     } else {
-                        a.setTranslationX(pull);
+                        mRefreshableView.setTranslationX(pull);
                     }
                     return true;
                 }
@@ -224,8 +225,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    a.setTranslationX(0);
-                    a.setTranslationY(0);
+                    mRefreshableView.setTranslationX(0);
+                    mRefreshableView.setTranslationY(0);
                     float pull = (main(ev) - initialMotion) / FRICTION;
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP
                             && (fromStart ? pull >= threshold : -pull >= threshold)) {

@@ -35,7 +35,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
      * The content view is built from the same attrs this view was inflated with.
      */
     @Override
-    protected RecyclerView b(Context context, AttributeSet attrs) {
+    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         return new RecyclerView(context, attrs);
     }
 
@@ -45,13 +45,13 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     }
 
     @Override
-    protected boolean a() {
-        return !a.canScrollVertically(-1);
+    protected boolean isReadyForPullStart() {
+        return !mRefreshableView.canScrollVertically(-1);
     }
 
     @Override
-    protected boolean b() {
-        return !a.canScrollVertically(1);
+    protected boolean isReadyForPullEnd() {
+        return !mRefreshableView.canScrollVertically(1);
     }
 
     public void setPrepareLoad(boolean prepareLoad) {
@@ -62,7 +62,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
      * True when loading ahead is on and the last item of the adapter is laid out on screen.
      */
     public boolean isPrepareLastItemVisible() {
-        RecyclerView.LayoutManager manager = a.getLayoutManager();
+        RecyclerView.LayoutManager manager = mRefreshableView.getLayoutManager();
         if (!prepareLoad || manager == null) return false;
         int last = manager.getItemCount() - 1;
         if (last < 0) return false;

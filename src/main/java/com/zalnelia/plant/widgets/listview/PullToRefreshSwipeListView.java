@@ -23,7 +23,7 @@ public class PullToRefreshSwipeListView extends PullToRefreshBase<SwipeListView>
      * The content view is built from the same attrs this view was inflated with.
      */
     @Override
-    protected SwipeListView b(Context context, AttributeSet attrs) {
+    protected SwipeListView createRefreshableView(Context context, AttributeSet attrs) {
         return new SwipeListView(context, attrs);
     }
 
@@ -33,12 +33,12 @@ public class PullToRefreshSwipeListView extends PullToRefreshBase<SwipeListView>
     }
 
     @Override
-    protected boolean a() {
-        return !a.canScrollVertically(-1);
+    protected boolean isReadyForPullStart() {
+        return !mRefreshableView.canScrollVertically(-1);
     }
 
     @Override
-    protected boolean b() {
-        return !a.canScrollVertically(1);
+    protected boolean isReadyForPullEnd() {
+        return !mRefreshableView.canScrollVertically(1);
     }
 }

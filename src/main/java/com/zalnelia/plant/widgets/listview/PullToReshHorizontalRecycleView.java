@@ -24,7 +24,7 @@ public class PullToReshHorizontalRecycleView extends PullToRefreshBase<RecyclerV
      * The content view is built from the same attrs this view was inflated with.
      */
     @Override
-    protected RecyclerView b(Context context, AttributeSet attrs) {
+    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         return new RecyclerView(context, attrs);
     }
 
@@ -34,12 +34,12 @@ public class PullToReshHorizontalRecycleView extends PullToRefreshBase<RecyclerV
     }
 
     @Override
-    protected boolean a() {
-        return !a.canScrollHorizontally(-1);
+    protected boolean isReadyForPullStart() {
+        return !mRefreshableView.canScrollHorizontally(-1);
     }
 
     @Override
-    protected boolean b() {
-        return !a.canScrollHorizontally(1);
+    protected boolean isReadyForPullEnd() {
+        return !mRefreshableView.canScrollHorizontally(1);
     }
 }

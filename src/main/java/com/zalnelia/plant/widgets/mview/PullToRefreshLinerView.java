@@ -16,7 +16,7 @@ public class PullToRefreshLinerView  extends PullToRefreshBase {
      * The content view is built from the same attrs this view was inflated with.
      */
     @Override
-    protected View b(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createLinearLayout(context, attrs);
     }
 
@@ -42,21 +42,20 @@ public class PullToRefreshLinerView  extends PullToRefreshBase {
     }
 
     protected LinearLayout createLinearLayout(Context context, AttributeSet attrs) {
-        LinearLayout scrollView = new LinearLayout(context, attrs);
-        return scrollView;
+        return new LinearLayout(context, attrs);
     }
 
     @Override
-    protected boolean a() {
-        return ((LinearLayout) a).getScrollY() == 0;
+    protected boolean isReadyForPullStart() {
+        return mRefreshableView.getScrollY() == 0;
     }
 
     @Override
-    protected boolean b() {
-        LinearLayout ll = (LinearLayout) a;
+    protected boolean isReadyForPullEnd() {
+        LinearLayout ll = (LinearLayout) mRefreshableView;
         View scrollViewChild = ll.getChildAt(0);
         if (null != scrollViewChild) {
-            return ((LinearLayout) a).getScrollY() >= (scrollViewChild.getHeight() -getHeight());
+            return mRefreshableView.getScrollY() >= (scrollViewChild.getHeight() -getHeight());
         }
         return false;
     }
