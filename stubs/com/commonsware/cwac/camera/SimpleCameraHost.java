@@ -1,4 +1,4 @@
-// Stand-in for CWAC-Camera's com.commonsware.cwac.camera.SimpleCameraHost (obfuscated a()/b()/h() kept): saves shots under the app's pictures folder.
+// Stand-in for CWAC-Camera's com.commonsware.cwac.camera.SimpleCameraHost: saves shots under the app's pictures folder.
 package com.commonsware.cwac.camera;
 
 import android.content.Context;
@@ -29,13 +29,13 @@ public class SimpleCameraHost implements CameraHost {
     }
 
     /** Whether to use the front-facing camera. */
-    protected boolean a() {
+    protected boolean useFrontFacingCamera() {
         return false;
     }
 
     @Override
     public void saveImage(PictureTransaction xact, byte[] image) {
-        File photo = b();
+        File photo = getPhotoPath();
         try {
             FileOutputStream fos = new FileOutputStream(photo);
             fos.write(image);
@@ -54,7 +54,7 @@ public class SimpleCameraHost implements CameraHost {
     }
 
     /** The file the next photo is saved to, in a folder that exists. */
-    protected File b() {
+    protected File getPhotoPath() {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
@@ -65,7 +65,7 @@ public class SimpleCameraHost implements CameraHost {
     }
 
     /** Whether a saved photo is handed to the media scanner. */
-    protected boolean h() {
+    protected boolean scanSavedImage() {
         return true;
     }
 }

@@ -94,7 +94,7 @@ public class MCameraFragment extends CameraFragment {
 
         // Uses the front-facing camera when the arguments ask for it
         @Override
-        protected boolean a() {
+        protected boolean useFrontFacingCamera() {
             // With no arguments the back camera is used.
             if (getArguments() == null) {
                 return false;
@@ -105,7 +105,7 @@ public class MCameraFragment extends CameraFragment {
 
         @Override
         public void saveImage(final PictureTransaction xact, final byte[] image) {
-            File photo = super.b();
+            File photo = super.getPhotoPath();
 
             // An older file at the same path is removed first, so no stale image stays there if
             // the write fails.
@@ -123,7 +123,7 @@ public class MCameraFragment extends CameraFragment {
                 fos.getFD().sync();
                 bos.close();
 
-                if (h()) {
+                if (scanSavedImage()) {
                     MediaScannerConnection.scanFile(getContext(),
                             new String[]{photo.getPath()}, mimeTypes, null);
                 }
