@@ -88,21 +88,21 @@ public class VerTextView extends View {
         int length = text == null ? 0 : text.length();
         // 1 when columns run right to left, 0 when left to right; this flag picks both the start
         // edge and the step direction.
-        int paddingRight = this.startAlign == StartAlign.RIGHT ? 1 : 0;
-        int right = paddingRight == 0x00000001 ? this.getWidth() : 0;
+        int rightToLeft = this.startAlign == StartAlign.RIGHT ? 1 : 0;
+        int right = rightToLeft == 1 ? this.getWidth() : 0;
         // Starts half a column in from the start edge, because the paint is centre-aligned and x
         // is each glyph's centre.
-        float curX = right + ((paddingRight == 0x00000001 ? -columnWidth : columnWidth) >> 1);
+        float curX = right + ((rightToLeft == 1 ? -columnWidth : columnWidth) >> 1);
         // Offsets the first step so the first character's y lands at lineHeight.
         float curY = -baseline;
-        for (int tnxCnt = 0; tnxCnt < length; tnxCnt++) {
-            char key = text.charAt(tnxCnt);
+        for (int index = 0; index < length; index++) {
+            char key = text.charAt(index);
             // 以中心为点画
             curY += lineHeight + baseline;
             if (curY > this.getHeight()) {
                 // After wrapping, y resets to the first cell of the new column.
                 curY = lineHeight + baseline - this.baseline;
-                curX += (paddingRight == 0x00000001 ? -columnWidth : columnWidth);
+                curX += (rightToLeft == 1 ? -columnWidth : columnWidth);
                 // Stops drawing once x passes the measured width.
                 if (curX > this.measuredWidth)
                     break;
