@@ -1,5 +1,6 @@
 package com.zalnelia.plant.ui.me.information;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -59,9 +60,9 @@ public class MeEditInformationActivity extends BaseActivity {
                 args.putString(MeInformationActivity.RETURN_VALUE, editContent);
                 Intent intent = new Intent();
                 intent.putExtras(args);
-                // -1 is Activity.RESULT_OK. The caller does not check resultCode, but returning
-                // without setting a result gives it a null Intent, which it ignores.
-                setResult(-1, intent);
+                // The caller does not check resultCode, but returning without setting a result
+                // gives it a null Intent, which it ignores.
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         });
