@@ -339,7 +339,6 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
         // data and calls this method again. Rebuilding then would replace the list that the open
         // sheet's chip tags index into.
         if (bottomView == null || !bottomView.getBv().isShowing()) {
-            specItems = new ArrayList<>();
             specItems = details.getItems();
             ShoppingItem shoppingItem = new ShoppingItem();
             // The details must carry at least one image, or get(0) throws.
