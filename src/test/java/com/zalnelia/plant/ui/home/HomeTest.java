@@ -170,4 +170,18 @@ public class HomeTest {
         PullToRefreshRecyclerView pull = page.getRootView().findViewById(page.hashCode());
         return pull.getRefreshableView();
     }
+
+    @Test
+    public void aCategoryWithoutTagsStillShowsTheHomeScreen() {
+        ((JSONObject) server.store().get("home.APP")).getJSONArray("tags").clear();
+        HomeFragment home = showHome();
+        View root = home.getRootView();
+        ViewPager pages = find(root, R.id.viewpager);
+        Async.until(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getCount());
+        ViewGroup shortcuts = find(root, R.id.v_tabsort);
+        assertEquals(4, shortcuts.getChildCount());
+        assertEquals("植物信笺", ((TextView) shortcuts.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, find(root, R.id.v_empty).getVisibility());
+    }
 }
