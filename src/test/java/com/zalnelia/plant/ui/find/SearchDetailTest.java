@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -136,5 +138,28 @@ public class SearchDetailTest {
         Async.until(() -> list(activity).getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v_empty).getVisibility());
         assertTrue(activity.findViewById(R.id.v_empty).isShown());
+    }
+
+    @Test
+    public void aRefusedSearchDoesNotStopTheSearchesTypedAfterIt() {
+        SearchDetailActivity activity = open("PLANT", "仙人球");
+        View empty = activity.findViewById(R.id.v_empty);
+        FindData.pass(700);
+        Async.until(() -> empty.getVisibility() == View.VISIBLE);
+        EditText box = ((SearchView) activity.findViewById(R.id.search_view)).getEtContent();
+        box.setText("");
+        FindData.pass(700);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        // spaces only: the server refuses the search, and the list is left empty
+        box.setText("  ");
+        FindData.pass(700);
+        Async.until(() -> empty.getVisibility() == View.VISIBLE);
+
+        // both seeded photo posts say "台上"
+        box.setText("台上");
+        FindData.pass(700);
+        Async.until(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 }
