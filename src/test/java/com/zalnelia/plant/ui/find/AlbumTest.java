@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -84,5 +85,19 @@ public class AlbumTest {
         FindData.item(labels, 5).performClick();
         assertEquals(5, pager(activity).getCurrentItem());
         Async.until(() -> wall(activity) != null && wall(activity).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void albumTabStillShowsItsPhotosAfterTheScreenIsRecreated() {
+        FindData.HostActivity home = Robolectric.buildActivity(FindData.HostActivity.class).setup().get();
+        AlbumActivity.startActivity(home);
+        ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        Async.until(() -> pager(album.get()).getAdapter() != null && pager(album.get()).getAdapter().getCount() == 6);
+
+        // as on a rotation: the system rebuilds the screen and its tab pages
+        album.recreate();
+        FragmentActivity activity = album.get();
+        Async.until(() -> wall(activity) != null && wall(activity).getAdapter().getItemCount() > 0);
     }
 }
