@@ -178,4 +178,13 @@ public class MoreTopicsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.store().list("favorites").size());
     }
+
+    @Test
+    public void aTopicWithoutItsListImageIsStillListed() {
+        server.store().find("categories", "202").remove("imageForList");
+        Activity more = Robolectric.buildActivity(MoreActivity.class, MoreActivity.getPageIntent(App.getInstance())).setup().get();
+        Async.until(() -> page(more, 0).getAdapter() != null && page(more, 0).getAdapter().getItemCount() == 2);
+        View topic = FindData.item(page(more, 0), 1);
+        assertEquals("阳台花园", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
