@@ -207,6 +207,17 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void anAlbumPhotoWithoutASourceStillShowsThePostsTitleAndAuthor() {
+        // post 2 is an album: its first photo comes without "source"
+        PostFixtures.post(server, "2").getJSONArray("children").getJSONObject(0).remove("source");
+
+        Activity activity = open("2");
+
+        assertEquals("四月的阳台", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("绿手指", text(activity.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
     public void collectsFromTheDetailScreen() {
         PostFixtures.signIn("u103");
         Activity activity = open("3");
