@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -215,6 +216,27 @@ public class ArticleDetailActivityTest {
 
         assertEquals("四月的阳台", text(activity.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("绿手指", text(activity.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void theEnterKeyOfAHardwareKeyboardSendsTheCommentOnce() {
+        PostFixtures.signIn("u103");
+        Activity activity = open("3");
+
+        EditText input = (EditText) activity.findViewById(R.id.et_comment);
+        input.setText("养得真好");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        RecyclerView list = comments(activity);
+        Async.until(() -> list.getAdapter().getItemCount() > 1);
+        // give a second send, if any, half a second to come back
+        long end = System.currentTimeMillis() + 500;
+        Async.until(() -> System.currentTimeMillis() > end);
+        // the server keeps a resend with the same request number once, but each answer adds a row:
+        // the post and its one comment
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, server.store().list("comments").size());
     }
 
     @Test
