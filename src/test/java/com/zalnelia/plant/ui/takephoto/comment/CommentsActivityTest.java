@@ -181,6 +181,26 @@ public class CommentsActivityTest {
     }
 
     @Test
+    public void aCommentSentAfterReportingAnotherGoesOnTopNotAsAReply() {
+        addComment("1", "u101", "加微信买苗");
+        PostFixtures.signIn("u103");
+        Activity activity = open(1);
+
+        row(activity, 0).findViewById(R.id.tv_report).performClick();
+        Async.until(() -> PostFixtures.dialogShows("广告骚扰"));
+        PostFixtures.dialogText("广告骚扰").performClick();
+        Async.until(() -> server.store().list("reports").size() == 1);
+        settle();
+        send(activity, "请问多久浇一次水？");
+
+        Async.until(() -> list(activity).getAdapter().getItemCount() == 2);
+        JSONObject stored = server.store().list("comments").getJSONObject(0);
+        assertEquals("请问多久浇一次水？", stored.getString("content"));
+        assertNull(stored.getString("commentId"));
+        assertEquals("u102", stored.getString("atWho"));
+    }
+
+    @Test
     public void emptyCommentIsNotSent() {
         PostFixtures.signIn("u103");
         Activity activity = open(0);
