@@ -1,6 +1,7 @@
 package com.zalnelia.plant.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,24 @@ public class LauncherActivityTest {
         assertTrue(launcher.isFinishing());
         runClock(4000);
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingAnAdvertForAScreenTheAppLacksStillOpensTheMainScreen() {
+        notFirstLaunch();
+        JSONObject splash = (JSONObject) server.store().list("actions").stream()
+                .filter(o -> "APP_SPLASH".equals(((JSONObject) o).getString("category"))).findFirst().get();
+        splash.getJSONObject("android").put("actionPath", "com.zalnelia.plant.ui.NoSuchActivity");
+        LauncherActivity launcher = launch();
+        View countdown = launcher.findViewById(R.id.v_countdown);
+        Async.until(() -> countdown.getVisibility() == View.VISIBLE);
+
+        launcher.findViewById(R.id.v_advertising).performClick();
+
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("no screen opened", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 
     @Test
