@@ -78,6 +78,19 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void aForcedUpdateStaysShowingAfterOpeningItsDownloadLink() {
+        release(13600, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Dialog dialog = awaitDialog();
+        dialog.findViewById(R.id.bt_ok).performClick();
+
+        Intent download = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals("http://download.example/plant-1.3.6.apk", download.getDataString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void aForcedUpdateCancelledExitsTheApp() {
         release(13600, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
