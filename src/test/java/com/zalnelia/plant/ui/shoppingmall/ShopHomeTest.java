@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zalnelia.plant.Async;
 import com.zalnelia.plant.R;
@@ -97,6 +99,20 @@ public class ShopHomeTest {
         rebind(discounted, row);
         assertEquals(View.GONE, discounted.findViewById(R.id.tv_action_name).getVisibility());
         assertEquals("", ShopData.text(discounted, R.id.tv_origin_price));
+    }
+
+    @Test
+    public void aShopCategoryWithoutTagsStillShowsTheShopHome() {
+        ((JSONObject) server.store().get("home.SHOP")).put("tags", new JSONArray());
+        View root = shopTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+        // the header shows its two banners over an empty row of tabs
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
+        Async.until(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(View.GONE, root.findViewById(R.id.v_progress).getVisibility());
+        ConvenientBanner banner = (ConvenientBanner) root.findViewById(R.id.v_banner);
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
     }
 
     @Test
