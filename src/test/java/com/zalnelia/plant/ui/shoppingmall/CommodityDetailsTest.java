@@ -3,6 +3,7 @@ package com.zalnelia.plant.ui.shoppingmall;
 import static com.zalnelia.plant.ui.shoppingmall.ShopData.click;
 import static com.zalnelia.plant.ui.shoppingmall.ShopData.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -125,6 +126,24 @@ public class CommodityDetailsTest {
         assertEquals(1, items.size());
         assertEquals("1003", items.get(0).getId());
         assertEquals(2, items.get(0).getNumber());
+    }
+
+    @Test
+    public void buyNowOrdersTheSpecInStockTheSheetPreselected() {
+        ShopData.signIn();
+        server.store().find("shopItems", "1001").put("stockNum", 0);
+        ShoppingMallCommodityDetailsActivity activity = open("1001");
+
+        // 绿萝 is sold out, so the sheet preselects 绿萝 大盆; confirm without touching the chips
+        click(activity, R.id.bt_buy);
+        ShadowToast.reset();
+        click(ShopData.latestDialog().findViewById(R.id.bt_ensure));
+
+        Intent[] confirm = new Intent[1];
+        Async.until(() -> (confirm[0] = ShopData.nextStarted(activity)) != null || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ArrayList<ShoppingItem> items = confirm[0].getParcelableArrayListExtra(ShoppingMallOrderConfirmActivity.ORDER_DATA);
+        assertEquals("1002", items.get(0).getId());
     }
 
     @Test
