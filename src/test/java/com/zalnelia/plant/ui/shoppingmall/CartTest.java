@@ -161,6 +161,30 @@ public class CartTest {
     }
 
     @Test
+    public void goodsScrolledOffWhenAllIsDeselectedStayUnselectedWhenTheCartIsReadAgain() {
+        ShopData.signIn();
+        ShopData.cart(server, "1003", 3, "1001", 1, "1002", 2, "1004", 4);
+        ShoppingMallCartActivity activity = Robolectric.buildActivity(ShoppingMallCartActivity.class).setup().get();
+        Async.until(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getCount() == 4);
+        ListView list = list(activity);
+        // select all, scroll the last two goods into view and out again, then deselect all
+        click(activity, R.id.iv_all);
+        for (int i = 0; i < 10; i++) list.scrollListBy(60);
+        assertEquals(3, list.getLastVisiblePosition());
+        for (int i = 0; i < 10; i++) list.scrollListBy(-60);
+        assertEquals(1, list.getLastVisiblePosition());
+        click(activity, R.id.iv_all);
+        assertEquals("去结算(0)", text(activity, R.id.bt_close));
+
+        // one more 绿萝 (the second row): the whole cart is read again
+        List<ShoppingItem> read = items(activity);
+        click(list.getChildAt(1).findViewById(R.id.btn_add));
+        Async.until(() -> number("1001") == 2 && items(activity) != read);
+        assertEquals("去结算(0)", text(activity, R.id.bt_close));
+        assertEquals("¥0.00", text(activity, R.id.tv_total_price));
+    }
+
+    @Test
     public void anUntickedGoodStaysUntickedWhenTheCartIsReadAgain() {
         ShopData.signIn();
         ShopData.cart(server, "1001", 1);
