@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,8 +170,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
         });
         MWebViewManager.setWebViewClient(this, webView, new MWebViewManager.OnProgressListener() {
             @Override
-            public void onPageFinished(boolean success) {
-                webView.setVisibility(success ? View.GONE : View.VISIBLE);
+            public void onPageFinished(boolean error) {
+                webView.setVisibility(error ? View.GONE : View.VISIBLE);
                 updateViews();
             }
 
@@ -240,8 +241,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
 
             @Override
             public void onItemReportClick(int position) {
-                selectedComment = commentsAdapter.getItem(position);
-                reportView = new ReportView(getContext(), selectedComment.getOperating());
+                Comment reported = commentsAdapter.getItem(position);
+                reportView = new ReportView(getContext(), reported.getOperating());
                 reportView.report();
             }
 
@@ -454,7 +455,8 @@ public class TopicListFragment extends BaseFragment implements TopicListContract
     }
 
     @OnEditorAction(R.id.et_content)
-    boolean sendClick() {
+    boolean sendClick(KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         KeyBoardUtils.closeKeyboard(etContent, getContext());
         if (classifyInfo == null)
             return true;

@@ -286,6 +286,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
 
         // The confirm button is reset to the normal OK state first. A status of -1 or -2 below can
         // then overwrite it, and a later bind clears it again.
+        tvNone.setVisibility(View.GONE);
         if (ensureButton != null) {
             ensureButton.setBackgroundColor(getResources().getColor(R.color.theme));
             ensureButton.setText(getString(R.string.ok));
@@ -338,7 +339,6 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
         // data and calls this method again. Rebuilding then would replace the list that the open
         // sheet's chip tags index into.
         if (bottomView == null || !bottomView.getBv().isShowing()) {
-            specItems = new ArrayList<>();
             specItems = details.getItems();
             ShoppingItem shoppingItem = new ShoppingItem();
             // The details must carry at least one image, or get(0) throws.
@@ -643,6 +643,7 @@ public class ShoppingMallCommodityDetailsFragment extends BaseFragment implement
 
                 ShoppingItem firstItem = specItems.get(index);
                 selectedId = firstItem.getId();
+                orderItems.get(0).setId(selectedId);
                 selectPriceText.setText(String.format(rmbSymbolTwo, firstItem.getPrice()));
                 if (commodity.getDiscount() != null && discountActive && !discountEnded) {
                     selectPriceText.setText(String.format(rmbSymbolTwo, commodity.getDiscount().getPrice()));
