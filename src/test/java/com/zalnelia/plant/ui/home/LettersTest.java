@@ -29,6 +29,7 @@ import com.zalnelia.plant.ui.home.letters.LettersPageFragment;
 import com.zalnelia.plant.ui.home.letters.edittext.LettersEditActivity;
 import com.zalnelia.plant.ui.home.letters.make.LettersMakeActivity;
 import com.zalnelia.plant.ui.home.letters.select.LettersSelectActivity;
+import com.zalnelia.plant.ui.home.letters.select.LettersSelectFragment;
 import com.zalnelia.plant.widgets.listview.PullToRefreshRecyclerView;
 import com.zhihu.matisse.Matisse;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -176,6 +178,20 @@ public class LettersTest {
         maker.findViewById(R.id.tv_name).performClick();
         Intent edit = shadowOf(maker).getNextStartedActivity();
         assertEquals(LettersEditActivity.class.getName(), edit.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTemplatePageRebuiltAfterTheTemplatesAreReadAgainOpensItsOwnTemplate() {
+        App.getInstance().saveUser(HomeData.signedIn("u1"));
+        LettersSelectActivity select = Robolectric.buildActivity(LettersSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LettersSelectFragment picker = (LettersSelectFragment) select.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        // the templates come again: every page is rebuilt from the recycled views
+        picker.showLetters(Arrays.asList(R.mipmap.letters_one, R.mipmap.letters_two, R.mipmap.letters_three));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) select.findViewById(R.id.vp_image)).getChildAt(0).performClick();
+        Intent make = shadowOf(select).getNextStartedActivity();
+        assertEquals(LettersMakeActivity.TYPE_ONE, make.getIntExtra(LettersMakeActivity.MAKE_TYPE, -1));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class LettersSelectPagerAdapter extends RecyclingPagerAdapter {
                 public void onClick(View v) {
                     // Clicks are dropped while no listener is set.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, position);
+                        itemClickListener.onItemClick(v, (int) v.getTag(R.id.item_position));
                     }
                 }
             });
@@ -63,6 +63,7 @@ public class LettersSelectPagerAdapter extends RecyclingPagerAdapter {
         // items holds drawable resource ids. getCount is 0 while items is null, so this runs only
         // after updateItems.
         holder.vIcon.loadRes(items.get(position));
+        itemView.setTag(R.id.item_position, position);
         return itemView;
     }
 

@@ -61,7 +61,7 @@ public class LettersSelectPagerAdapter extends RecyclingPagerAdapter {
                     // Reports the click to the analytics agent before forwarding it.
                     VdsAgent.onClick(this, v);
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, position);
+                        itemClickListener.onItemClick(v, (int) v.getTag(R.id.item_position));
                     }
                 }
             });
@@ -69,6 +69,7 @@ public class LettersSelectPagerAdapter extends RecyclingPagerAdapter {
 
         // Each page shows the drawable at its position, so items must hold valid resource ids.
         holder.vIcon.loadRes(items.get(position));
+        convertView.setTag(R.id.item_position, position);
 
         return convertView;
     }
