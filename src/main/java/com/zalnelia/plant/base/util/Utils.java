@@ -651,7 +651,7 @@ public class Utils {
         FileOutputStream ot = null;
         try {
             // Creates missing parent directories, or deletes an existing file so it can be written
-            // fresh. The path is returned even when compression failed.
+            // fresh. Returns null when the image cannot be read or the file cannot be written.
             if (!fa.exists()) {
                 fa.getParentFile().mkdirs();
             } else {
@@ -661,6 +661,7 @@ public class Utils {
             ot = new FileOutputStream(fa);
             saveBitmap.compress(Bitmap.CompressFormat.JPEG, quality, ot);
         } catch (Exception e) {
+            return null;
         } finally {
             if (ot != null) {
                 try {
