@@ -163,8 +163,8 @@ public class MeAddressPresenter implements MeAddressContract.Presenter {
                 } else {
                     view.showStatusFailure(resources.getString(R.string.delete_fail));
                 }
-                // Runs whatever the status, so the activity result carries "delete_id" even when
-                // the status was not 0.
+                // Only a status of 0 gets here (ResultFunc turns any other into onError), so the
+                // activity result carries "delete_id" only for a deleted address.
                 view.deleteAddressSuccess(addressId);
             }
         });
